@@ -112,8 +112,8 @@ public class GraphSingleton {
 
                 for (int i = 0; i < statNames.size(); i++) {
 
-                    // x values always come from the first run's interval column
-                    ArrayList xPoint = runList.get(0).getStatSet(0);
+                    // x values come from this run's own interval column
+                    ArrayList xPoint = runList.get(j).getStatSet(0);
                     ArrayList yPoint = runList.get(j).getStatSet(fieldsToGraph[i]);
 
                     if ((xPoint ==null) || (yPoint == null)) { continue; }
@@ -196,7 +196,7 @@ public class GraphSingleton {
 
                 for (int i = 0; i < statNames.size(); i++) {
 
-                    ArrayList xPoint = runList.get(0).getStatSet(0);
+                    ArrayList xPoint = runList.get(j).getStatSet(0);
                     ArrayList yPoint = runList.get(j).getStatSet(fieldsToGraph[i]);
 
                     if ((xPoint ==null) || (yPoint == null)) { continue; }

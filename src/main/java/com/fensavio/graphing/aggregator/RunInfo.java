@@ -230,7 +230,7 @@ public abstract class RunInfo{
 
             // Each further whole bucket covered by the running total is filled entirely at this
             // sample's rate.
-            while(currentInterval < ((double) intervalTotal/INTERVAL_AMOUNT)){
+            while(currentInterval < (intervalTotal/INTERVAL_AMOUNT)){
                 //Is there another filled interval?
                 this.currentInterval++;
                 //Fill remaining interval.  Then add all remaining interval into the next interval (That can be done via next while loop iteration

@@ -5,7 +5,6 @@ import com.fensavio.graphing.db.access.ExperimentDao;
 import com.fensavio.graphing.db.access.MetricDao;
 import com.fensavio.graphing.db.access.RunDao;
 import com.fensavio.graphing.db.objects.Experiment;
-import com.fensavio.graphing.db.objects.Metric;
 import com.fensavio.graphing.db.objects.Run;
 import com.fensavio.graphing.io.CsvParser;
 import com.fensavio.graphing.io.ParserConfiguration;
@@ -109,12 +108,12 @@ public class CsvImportProcessor extends ThreadedProcessor {
     // All rows are written in one batch; parser IO errors are logged and rethrown as SQLException
     // so the batch call can carry them.
     metricDao.callBatchTasks(() -> {
-      final ParserConfiguration<Metric> config = new ParserConfiguration<Metric>()
+      final ParserConfiguration config = new ParserConfiguration()
           .minColumnsPerRow(3)
           .firstRowAsHeader(true)
           .skipEmptyLines(true);
 
-      try (CsvParser<Metric> parser = new CsvParser<>(descriptor.getFile(), config)) {
+      try (CsvParser parser = new CsvParser(descriptor.getFile(), config)) {
         LOG.trace("parsing file:" + descriptor.getFile().getAbsolutePath());
 
         try {
