@@ -14,8 +14,8 @@ import com.fensavio.graphing.util.Message;
 import com.fensavio.graphing.util.MetricConverter;
 
 import java.sql.SQLException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -48,7 +48,8 @@ public class MetricEventAdapter extends RecordEventAdapter {
 
 		this.dbManager = dbManager;
 		this.fileDescriptor = fileDescriptor;
-		this.fieldDefinitions = new HashMap<Integer, CsvRecord>();
+		// invalid() is called from the parser's event threads, so the map must take concurrent puts
+		this.fieldDefinitions = new ConcurrentHashMap<Integer, CsvRecord>();
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class Run extends DbObject {
 	 * The experiment is stored as its id in EXPERIMENT_ID. If the experiment has not been saved
 	 * yet, ORMLite creates it first, so it ends up with a real id.
 	 */
-	@DatabaseField(columnName = EXPERIMENT_ID, canBeNull = false, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true, foreignColumnName = "ID", uniqueIndex = true, uniqueIndexName = "uidx_runs_folder_name")
+	@DatabaseField(columnName = EXPERIMENT_ID, canBeNull = false, foreign = true, foreignAutoCreate = true, foreignColumnName = "ID", uniqueIndex = true, uniqueIndexName = "uidx_runs_folder_name")
 	private Experiment experiment;
 
 	@DatabaseField(columnName = FOLDER_NAME, canBeNull = false, width = 128, uniqueIndex = true, uniqueIndexName = "uidx_runs_folder_name")

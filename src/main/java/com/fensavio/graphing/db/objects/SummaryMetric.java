@@ -108,7 +108,7 @@ public class SummaryMetric extends DbObject {
 	 * unique constraint and does not create another row.
 	 */
 	@DatabaseField(columnName = EXPERIMENT_ID, canBeNull = false, foreign = true, foreignAutoCreate = true,
-			foreignAutoRefresh = true, foreignColumnName = "ID", uniqueIndex = true, uniqueIndexName = "uidx_summary_metric_run_multi")
+			foreignColumnName = "ID", uniqueIndex = true, uniqueIndexName = "uidx_summary_metric_run_multi")
 	private Experiment experiment;
 
 	/**
@@ -118,7 +118,7 @@ public class SummaryMetric extends DbObject {
 	 * per experiment and one row per run.
 	 */
 	@DatabaseField(columnName = RUN_ID, canBeNull = false, foreign = true, foreignAutoCreate = true,
-			foreignAutoRefresh = true, foreignColumnName = "ID", uniqueIndex = true, uniqueIndexName = "uidx_summary_metric_run_multi")
+			foreignColumnName = "ID", uniqueIndex = true, uniqueIndexName = "uidx_summary_metric_run_multi")
 	private Run run;
 
 	/**
