@@ -29,6 +29,8 @@ class BootstrapTest {
 
     private static final String FILE_SYSTEM_EXPERIMENT = "results 2020-03-04 05-06-07 - 2 mem, 1 region";
     private static final String PLATFORM_EXPERIMENT = "results 2020-05-06 07-08-09 - 4 mem, 2 region";
+    /** Two 6 s samples, enough to fill one 10 s bucket. */
+    private static final String FCM_ROWS = "6000,60,30,12,6\n6000,120,30,12,6\n";
 
     @TempDir
     Path dir;
@@ -120,7 +122,7 @@ class BootstrapTest {
 
     @Test
     void theWorkingFolderSettingsRenameTheInputAndOutputFolders() throws Exception {
-        TestTree.fileSystemFiles(dir.resolve("in"), FILE_SYSTEM_EXPERIMENT, "FCMStats", "6000,60,30,12,6\n6000,120,30,12,6\n");
+        TestTree.fileSystemFiles(dir.resolve("in"), FILE_SYSTEM_EXPERIMENT, "FCMStats", FCM_ROWS);
         TestTree.write(dir.resolve("application.properties"),
                 "fensavio.input.results=in\nfensavio.output.graphs=out\n");
 
@@ -135,8 +137,9 @@ class BootstrapTest {
         Path results = dir.resolve("results");
         TestTree.statsExperiment(results, EXPERIMENT, "statsdemo");
         TestTree.statsExperiment(results, PLATFORM_EXPERIMENT, "PlatformTesting");
-        TestTree.fileSystemFiles(results, FILE_SYSTEM_EXPERIMENT, "FCMStats", "6000,60,30,12,6\n6000,120,30,12,6\n");
-        TestTree.fileSystemFiles(results, FILE_SYSTEM_EXPERIMENT, "FileStats", "6000,5,60,30,12,6\n6000,5,60,30,12,6\n");
+        TestTree.fileSystemFiles(results, FILE_SYSTEM_EXPERIMENT, "FCMStats", FCM_ROWS);
+        TestTree.fileSystemFiles(results, FILE_SYSTEM_EXPERIMENT, "FileStats",
+                "6000,5,60,30,12,6\n6000,5,90,30,12,6\n");
         TestTree.fileSystemFiles(results, FILE_SYSTEM_EXPERIMENT, "FileReadStat", "10,100,100\n");
     }
 

@@ -1,8 +1,8 @@
 package com.fensavio.graphing.io;
 
 /**
- * This {@code NoSuchPositionException} exception is thrown when no field exists at the requested position within a record or
- * its headers.
+ * This {@code NoSuchPositionException} exception is thrown when no field exists at the requested position within a
+ * record or its headers.
  */
 @SuppressWarnings("unused")
 public class NoSuchPositionException extends RuntimeException
