@@ -12,7 +12,10 @@ import java.beans.PropertyDescriptor;
 import java.time.DateTimeException;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Converts between the rows of the statistics files and the metric beans, column by column, using
@@ -24,6 +27,13 @@ public final class MetricConverter {
      * The format of the `time` column, e.g. "2020-01-02 03:04:06 UTC".
      */
     private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss z";
+
+    /**
+     * The type of each bean property of {@link MetricFileHeaders#COLUMNS}, looked up once rather
+     * than for every cell.
+     */
+    private static final Map<String, Class<?>> PROPERTY_TYPES = Arrays.stream(MetricFileHeaders.COLUMNS)
+            .collect(Collectors.toMap(column -> column[1], column -> propertyType(column[1])));
 
     /**
      * This class is not designed for instantiation.
@@ -54,7 +64,7 @@ public final class MetricConverter {
                 continue;
             }
 
-            final Class<?> type = propertyType(column[1]);
+            final Class<?> type = PROPERTY_TYPES.get(column[1]);
             final Object value;
             if (type == String.class) {
                 value = record.getString(position);
