@@ -206,12 +206,12 @@ public class GraphSingleton {
 
 
                     // Points stop at the shorter list; a Long y cell also assumes a Long x cell,
-                    // otherwise both must be Double.
+                    // otherwise y must be Double and x may be a Long interval or a Double.
                     for (int l = 0; l < Math.min(xPoint.size(), yPoint.size()); l++) {
                         if (yPoint.get(l) instanceof Long) {
                             points.add(new LatencyPoint(Long.valueOf((long) xPoint.get(l)).doubleValue(),Long.valueOf((long) yPoint.get(l)).doubleValue()));
                         } else {
-                            points.add(new LatencyPoint((double)xPoint.get(l),(double)yPoint.get(l)));
+                            points.add(new LatencyPoint(((Number) xPoint.get(l)).doubleValue(),(double)yPoint.get(l)));
                         }
                     }
 

@@ -256,13 +256,12 @@ public abstract class RunInfo{
         // The bucket index is scaled by INTERVAL_AMOUNT/1000 in integer division, so a value below
         // 1000 gives 0 for every row.
         this.interval.add((long) (interval * (INTERVAL_AMOUNT/1000))); //Convert to seconds
-        totalValues[0] += totalValues[0];
         for(int i = 0; i < rowParams.length; i++){
             this.rowParams[i].add(rowParams[i]);
 
             minValues[i] = Math.min(minValues[i], rowParams[i]);
             maxValues[i] = Math.max(maxValues[i], rowParams[i]);
-            totalValues[i] += totalValues[i];
+            totalValues[i] += rowParams[i];
         }
         count++;
     }
@@ -283,14 +282,12 @@ public abstract class RunInfo{
     //----Main Functions----
 
     public boolean extractInformation(FileDescriptor desc){
-        try{
+        // The reader and its stream are closed when the try ends, including on an early return.
+        try(CsvReader reader = new CsvReader( new InputStreamReader( new FileInputStream( desc.getFile() )))){
 
             //Set metadata from folder
             this.nodeName = desc.getNodeFolder().getFolderName();
 
-
-            // The reader and stream are never closed here, including when a return happens early.
-            CsvReader reader = new CsvReader( new InputStreamReader( new FileInputStream( desc.getFile() )));
 
             String[] fields;
             // Stops at end of file and also at the first empty row, so rows after an empty one are

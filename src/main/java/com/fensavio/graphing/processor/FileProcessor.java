@@ -171,13 +171,15 @@ public class FileProcessor extends Processor {
 			}
 		}else {
 			// Polls every 50 ms until all imports are done or cancelled; an interrupt is printed
-			// and the wait continues.
+			// and ends the wait, keeping the thread's interrupt status.
 			while (!futures.isEmpty()) {
 				futures.removeIf(f -> f.isDone() || f.isCancelled());
 				try {
 					Thread.sleep(50);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					return;
 				}
 			}
 		}

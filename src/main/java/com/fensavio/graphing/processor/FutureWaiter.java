@@ -59,8 +59,8 @@ public final class FutureWaiter {
 	 * Waits for all managed futures to complete.
 	 */
 	public static void waitForCompletion() {
-		// Polls every 50 ms and returns only once every tracked future is done or cancelled;
-		// interrupts are ignored.
+		// Polls every 50 ms and returns once every tracked future is done or cancelled, or early
+		// when the waiting thread is interrupted, keeping its interrupt status.
 		while (!futures.isEmpty()) {
 			try {
 				lock.lock();
@@ -71,6 +71,8 @@ public final class FutureWaiter {
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}

@@ -88,20 +88,22 @@ public class SummaryFileProcessor extends ThreadedProcessor {
 
 		PrinterConfiguration configuration = new PrinterConfiguration();
 		configuration.writeHeader(true).headers(MetricFileHeaders.DEFAULT_HEADERS);
-		// Writes into the experiment's graph path, under the summary name with a csv extension.
-		CsvPrinter printer = new CsvPrinter(
+		// Writes into the experiment's graph path, under the summary name with a csv extension; the
+		// file is closed when the try ends.
+		try (CsvPrinter printer = new CsvPrinter(
 				new File(this.experiment.getGraphPath(), Convert.replaceExtension(this.summaryName, "csv")),
-				configuration);
-		// Metric rows come first. The field definition block follows after printer.write() with no
-		// arguments, and is written only when the experiment has definitions.
-		for (SummaryMetric record : this.records) {
-			printer.write(MetricConverter.toRecord(printer, record));
-		}
-		List<FieldDefinition> fieldDefinitions = fieldDefinitionDao.byExperiment(this.experiment);
-		if (fieldDefinitions != null && !fieldDefinitions.isEmpty()) {
-			printer.write();
-			for (FieldDefinition f : fieldDefinitions) {
-				printer.write(new String[] { f.getFieldName(), f.getFieldDescription() });
+				configuration)) {
+			// Metric rows come first. The field definition block follows after printer.write() with
+			// no arguments, and is written only when the experiment has definitions.
+			for (SummaryMetric record : this.records) {
+				printer.write(MetricConverter.toRecord(printer, record));
+			}
+			List<FieldDefinition> fieldDefinitions = fieldDefinitionDao.byExperiment(this.experiment);
+			if (fieldDefinitions != null && !fieldDefinitions.isEmpty()) {
+				printer.write();
+				for (FieldDefinition f : fieldDefinitions) {
+					printer.write(new String[] { f.getFieldName(), f.getFieldDescription() });
+				}
 			}
 		}
 	}

@@ -39,6 +39,8 @@ class RunInfoTest {
         assertEquals(List.of(10L, 20L), run.getStatSet(0));
         assertEquals(List.of(140.0, 120.0), run.getStatSet(FCMInfo.StatType.CREATE.ordinal()));
         assertEquals(List.of(70.0, 60.0), run.getStatSet(FCMInfo.StatType.UPDATE.ordinal()));
+        assertEquals(260, run.getTotalValue(FCMInfo.StatType.CREATE.ordinal()));
+        assertEquals(20000, run.getTotalValue(FCMInfo.StatType.INTERVAL.ordinal()));
     }
 
     @Test
