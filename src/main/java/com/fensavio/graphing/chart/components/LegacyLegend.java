@@ -60,6 +60,7 @@ public class LegacyLegend {
     private String title;
 
     public LegacyLegend() {
+        this(null, null);
     }
 
     public LegacyLegend(final String colorDefinition, final String shapeDefinition) {
@@ -223,6 +224,7 @@ public class LegacyLegend {
             y += COLUMN_SPACING + lineHeight;
         }
 
+        g.dispose();
         expandedImage.flush();
 
         return expandedImage;
@@ -261,6 +263,8 @@ public class LegacyLegend {
             height += labelBounds.getHeight() + LINE_SPACING;
             width = Math.max(width, labelBounds.getWidth());
         }
+
+        g.dispose();
 
         //get odd space left from extra LINE_SPACING from last row
         height -= LINE_SPACING;

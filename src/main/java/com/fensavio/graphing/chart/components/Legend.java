@@ -150,8 +150,8 @@ public class Legend extends ChartComponent {
     }
 
     /**
-     * The contains check uses the set's comparison, so items with an equal sort position are
-     * treated as duplicates and dropped.
+     * The contains check uses the set's comparison, so only an item equal to one already held, by
+     * sort position and text, is treated as a duplicate and dropped.
      */
     public void add(final LegendItem item) {
         if (!this.legendItems.contains(item)) {
@@ -169,11 +169,10 @@ public class Legend extends ChartComponent {
         g.setColor(Color.BLACK);
 
         if (title != null && !title.isEmpty()) {
-            // The font is derived before the non-positive fallback is applied, so a zero or
-            // negative titleSize only takes effect as 16 on the next paint.
+            // A zero or negative titleSize falls back to 16 before the font is derived.
+            titleSize = titleSize > 0f ? titleSize : 16f;
             final Font titleFont = getDefaultFont().deriveFont(Font.BOLD, titleSize);
             final FontMetrics titleMetrics = g.getFontMetrics(titleFont);
-            titleSize = titleSize > 0f ? titleSize : 16f;
             final AttributedString attributedString = new AttributedString(title);
             attributedString.addAttribute(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_LOW_ONE_PIXEL);
             attributedString.addAttribute(TextAttribute.FONT, titleFont);
@@ -187,10 +186,10 @@ public class Legend extends ChartComponent {
                 (int) boundingBox.getHeight());
 
         // Item boxes are inset from the border by its width plus line and legend padding; the same
-        // inset is taken once from the width.
+        // inset is taken from both sides of the width.
         double dx = boundingBox.getX() + borderWidth + LINE_PADDING + LEGEND_PADDING;
         double dy = boundingBox.getY() + borderWidth + LINE_PADDING + LEGEND_PADDING;
-        double dw = boundingBox.getWidth() - (borderWidth + LINE_PADDING + LEGEND_PADDING);
+        double dw = boundingBox.getWidth() - 2 * (borderWidth + LINE_PADDING + LEGEND_PADDING);
 
         for (final LegendItem item : this.legendItems) {
             final Rectangle2D area = item.computeRenderArea(g);
@@ -209,10 +208,14 @@ public class Legend extends ChartComponent {
         double w = 0;
         double h = 0;
 
+        // Items are measured in the legend's own font, the one paint draws them in.
+        resetGraphics(g);
+        titleSize = titleSize > 0f ? titleSize : 16f;
         final Font titleFont = getDefaultFont().deriveFont(Font.BOLD, titleSize);
-        // The returned metrics are unused here, so the title's size does not affect the measured
-        // area.
-        g.getFontMetrics(titleFont);
+        // The area is at least as wide as the title, which paint centers over the box.
+        if (title != null && !title.isEmpty()) {
+            w = g.getFontMetrics(titleFont).getStringBounds(title, g).getWidth();
+        }
 
         // Height gets one LINE_PADDING per item, matching the step between items in paint.
         for (final LegendItem item : this.legendItems) {

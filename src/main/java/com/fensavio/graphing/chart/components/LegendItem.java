@@ -6,6 +6,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.util.Comparator;
 import java.util.Objects;
 
 /**
@@ -247,9 +248,8 @@ public class LegendItem implements Component, Comparable {
      * 		the argument references
      */
     public void text(final String format, final Object... args) {
-        // Unlike setText, this never seeds the sort value, so an item whose text is only ever set
-        // here keeps Integer.MIN_VALUE and orders before every seeded item.
-        text = String.format(format, args);
+        // Seeds the sort value as setText does.
+        setText(String.format(format, args));
     }
 
     @Override
@@ -375,7 +375,11 @@ public class LegendItem implements Component, Comparable {
             return 1;
         }
 
+        // Items with the same sort value are ordered by text, so only equal items compare as 0.
         LegendItem that = (LegendItem)o;
-        return Integer.compare(sort, that.sort);
+        final int result = Integer.compare(sort, that.sort);
+        return result != 0
+                ? result
+                : Objects.compare(text, that.text, Comparator.nullsFirst(Comparator.naturalOrder()));
     }
 }

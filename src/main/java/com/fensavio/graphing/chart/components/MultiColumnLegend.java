@@ -124,16 +124,16 @@ public class MultiColumnLegend extends Legend {
                 - 10.0
                 - (getBorderWidth() * 2f);
 
-        // Columns that fit in the usable width. If the cell is wider than that space, this is 0
-        // and the division below throws.
-        final int columns = (int)Math.floor(innerWidth / renderArea.getWidth());
+        // Columns that fit in the usable width, at least one even when the cell is wider than that
+        // space.
+        final int columns = Math.max(1, (int)Math.floor(innerWidth / renderArea.getWidth()));
         int rows;
 
         if (getLegendItems().size() != columns) {
-            // Integer division happens before ceil, so the ceil does nothing, and the +1 covers
-            // the partial row. Example: 7 items in 3 columns gives 7/3 = 2, so 3 rows.
-            final double quotient = getLegendItems().size() / columns;
-            rows = (int)Math.ceil(quotient) + 1;
+            // The ceil covers a partial row. Example: 7 items in 3 columns gives 3 rows, 6 items
+            // give 2.
+            final double quotient = (double)getLegendItems().size() / columns;
+            rows = (int)Math.ceil(quotient);
         } else {
             rows = 1;
         }
@@ -210,12 +210,12 @@ public class MultiColumnLegend extends Legend {
                 - 10.0
                 - (LEGEND_MARGIN * 2);
 
-        final int numColumns = (int)Math.floor(innerWidth / renderArea.getWidth());
+        final int numColumns = Math.max(1, (int)Math.floor(innerWidth / renderArea.getWidth()));
 
         int numRows;
         if (getLegendItems().size() != numColumns) {
-            final double quotient = getLegendItems().size() / numColumns;
-            numRows = (int)Math.ceil(quotient) + 1;
+            final double quotient = (double)getLegendItems().size() / numColumns;
+            numRows = (int)Math.ceil(quotient);
         } else {
             numRows = 1;
         }

@@ -162,6 +162,7 @@ public class PdfChartRenderer implements Renderer {
             document.save(file);
         } catch (Exception ex) {
             LOG.error(Message.unhandledError(ex), ex);
+            throw ex instanceof IOException ? (IOException) ex : new IOException(ex);
         } finally {
             document.close();
         }
