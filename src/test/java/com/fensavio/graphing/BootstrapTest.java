@@ -14,6 +14,8 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
 
 import static com.fensavio.graphing.TestTree.EXPERIMENT;
 import static com.fensavio.graphing.TestTree.RUN_A;
@@ -67,12 +69,14 @@ class BootstrapTest {
         assertFalse(Files.exists(experiment.resolve(RUN_A)), "diagnostic graphs are off by default");
     }
 
-    @Test
-    void diagnosticGraphsAreDrawnWhenTheSettingIsOn() throws Exception {
+    /** The setting reads 1 as true, and the run folders keep their names in any language. */
+    @ParameterizedTest
+    @CsvSource({"true, en", "1, de"})
+    void diagnosticGraphsAreDrawnWhenTheSettingIsOn(String enabled, String language) throws Exception {
         TestTree.statsExperiment(dir.resolve("results"), EXPERIMENT, "statsdemo");
-        TestTree.write(dir.resolve("application.properties"), "fensavio.diagnostic.graphs.enabled=true\n");
+        TestTree.write(dir.resolve("application.properties"), "fensavio.diagnostic.graphs.enabled=" + enabled + "\n");
 
-        TestTree.run(dir, "stats");
+        TestTree.run(List.of("-Duser.language=" + language), dir, "stats");
 
         for (String run : List.of(RUN_A, RUN_B)) {
             for (String[] diagnostic : MetricFileHeaders.METRIC_DIAGNOSTICS) {
@@ -131,6 +135,15 @@ class BootstrapTest {
         assertTrue(Files.exists(dir.resolve("out").resolve("FCM " + FILE_SYSTEM_EXPERIMENT + " - node0000.pdf")));
         assertFalse(Files.exists(dir.resolve("graphs")));
         assertFalse(Files.exists(dir.resolve("results")));
+    }
+
+    @Test
+    void anUnusableDatabaseUrlIsReportedAsAConnectionFailure() throws Exception {
+        TestTree.write(dir.resolve("application.properties"), "jdbc.url=jdbc:none:graphing\n");
+
+        String output = TestTree.run(dir, "stats");
+
+        assertTrue(output.contains("Database Connection Failure"), output);
     }
 
     private void writeEveryFileKind() throws IOException {

@@ -73,9 +73,18 @@ public final class TestTree {
      * @return everything the program printed
      */
     public static String run(Path workingFolder, String... args) throws IOException, InterruptedException {
+        return run(List.of(), workingFolder, args);
+    }
+
+    /**
+     * Runs Bootstrap as {@link #run(Path, String...)} does, with the given options for the child JVM.
+     */
+    public static String run(List<String> options, Path workingFolder, String... args)
+            throws IOException, InterruptedException {
         List<String> command = new ArrayList<>();
         command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
         command.add("-Djava.awt.headless=true");
+        command.addAll(options);
         command.add("-cp");
         command.add(System.getProperty("java.class.path"));
         command.add(Bootstrap.class.getName());

@@ -14,6 +14,7 @@ import com.fensavio.graphing.db.objects.Metric;
 import com.fensavio.graphing.db.objects.Run;
 import com.fensavio.graphing.db.objects.SummaryMetric;
 import com.fensavio.graphing.db.objects.TestSummaryMetric;
+import com.fensavio.graphing.util.Message;
 import com.fensavio.graphing.util.PropertyManager;
 
 import java.lang.reflect.Constructor;
@@ -32,8 +33,8 @@ public final class DbManager
 	/** the logger */
 	private static final Logger LOG = LoggerFactory.getLogger(DbManager.class);
 
-	/** the instance of this singleton class */
-	private static DbManager instance;
+	/** the instance of this singleton class, published only once it is initialized */
+	private static volatile DbManager instance;
 
 	/** the instance lock */
 	private static final ReentrantLock lock = new ReentrantLock();
@@ -94,18 +95,18 @@ public final class DbManager
 			try {
 				lock.lock();
 				if (instance == null) {
-					instance = new DbManager();
+					DbManager manager = new DbManager();
 					// The dropExisting flag takes effect only on the call that builds the
-					// instance; later calls return the existing manager and ignore it.
-					instance.initialize(dropExisting);
+					// instance; later calls return the existing manager and ignore it. A failed
+					// initialize leaves no instance, so the next call tries again.
+					manager.initialize(dropExisting);
+					instance = manager;
 				}
 			} finally {
 				lock.unlock();
 			}
 		}
 
-		// The field is not volatile, so another thread reading it without the lock has no
-		// guarantee of seeing a fully initialized manager.
 		return instance;
 	}
 
@@ -184,9 +185,10 @@ public final class DbManager
 	 * 
 	 * @param url
 	 *            the connection url
-	 * @return the connection source, or null if it could not be created
+	 * @return the connection source
+	 * @throws SQLException if the connection source could not be created
 	 */
-	private ConnectionSource newConnectionSource(final String url)
+	private ConnectionSource newConnectionSource(final String url) throws SQLException
 	{
 		try {
 			// The JDBC connection source class is loaded by name, so this class compiles without
@@ -196,9 +198,9 @@ public final class DbManager
 			return (ConnectionSource) ctor.newInstance(url);
 		} catch (ClassNotFoundException | NoSuchMethodException | InstantiationException | IllegalAccessException
 				| InvocationTargetException ex) {
-			// Any reflection failure yields null rather than an exception, and initialize stores
-			// that null as the connection source.
-			return null;
+			// Any reflection failure, or the constructor's own failure on a bad URL, stops
+			// initialize here.
+			throw new SQLException(Message.unhandledError(ex), ex);
 		}
 	}
 

@@ -1,7 +1,10 @@
 package com.fensavio.graphing.io;
 
+import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -49,7 +52,7 @@ public abstract class AbstractParser extends AbstractReaderWriter<ParserConfigur
         CsvRecord record = new CsvRecord(this, row);
         record.setRecordNumber(dataRowCount);
 
-        if (getConfiguration().skipFirstLines() > 0 && lineNumber < getConfiguration().skipFirstLines())
+        if (getConfiguration().skipFirstLines() > 0 && lineNumber <= getConfiguration().skipFirstLines())
         {
             scheduleEvent(event::skipped, lineNumber, record);
             return false;
@@ -96,8 +99,26 @@ public abstract class AbstractParser extends AbstractReaderWriter<ParserConfigur
         }));
     }
 
-    protected void waitForEvents()
+    protected void waitForEvents() throws IOException
     {
+        // A listener that threw fails the parse instead of being dropped with its future
+        for (Future<?> future : futures)
+        {
+            try
+            {
+                future.get();
+            }
+            catch (ExecutionException ex)
+            {
+                throw new IOException(ex.getCause());
+            }
+            catch (InterruptedException ex)
+            {
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException();
+            }
+        }
+
         while (!futures.isEmpty())
         {
             futures.removeIf((f) -> {

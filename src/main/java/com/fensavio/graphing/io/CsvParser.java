@@ -161,12 +161,11 @@ public class CsvParser extends AbstractParser
         event.done();
     }
 
-
     /**
-     * {@inheritDoc}
+     * Closes the underlying reader when this parser opened it, then shuts down the event executor
      */
     @Override
-    protected void finalize() throws Throwable
+    public void close() throws Exception
     {
         if (reader != null && isManagedReader())
         {
@@ -174,6 +173,16 @@ public class CsvParser extends AbstractParser
         }
 
         reader = null;
+        super.close();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected void finalize() throws Throwable
+    {
+        close();
         super.finalize();
     }
 

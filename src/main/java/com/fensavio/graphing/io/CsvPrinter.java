@@ -13,7 +13,7 @@ import java.util.Map;
  * file}
  */
 @SuppressWarnings({"unused", "UnusedReturnValue"})
-public class CsvPrinter extends AbstractPrinter
+public class CsvPrinter extends AbstractPrinter implements AutoCloseable
 {
     private CsvWriter writer;
     private int linesWritten;
@@ -226,10 +226,10 @@ public class CsvPrinter extends AbstractPrinter
     }
 
     /**
-     * {@inheritDoc}
+     * Flushes the underlying writer, and closes it when this printer opened it
      */
     @Override
-    protected void finalize() throws Throwable
+    public void close() throws IOException
     {
         if (writer != null)
         {
@@ -241,6 +241,15 @@ public class CsvPrinter extends AbstractPrinter
         }
 
         writer = null;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected void finalize() throws Throwable
+    {
+        close();
         super.finalize();
     }
 

@@ -3,6 +3,7 @@ package com.fensavio.graphing.io;
 import java.io.IOException;
 import java.io.LineNumberReader;
 import java.io.Reader;
+import java.util.regex.Pattern;
 
 /**
  * A {@code CsvReader} instance wraps an encapsulated stream of {@code CSV} data.
@@ -63,7 +64,7 @@ public class CsvReader extends LineNumberReader
             return new String[]{};
         }
 
-        return line.split(getFieldDelimiter());
+        return line.split(Pattern.quote(getFieldDelimiter()), -1);
     }
 
     /**

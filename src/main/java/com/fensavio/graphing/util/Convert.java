@@ -221,16 +221,17 @@ public final class Convert {
 
     /**
      * Rounds the given `value` DOWN to a multiple of the given `gap`, and returns that NEW rounded
-     * value. While the `gap` is positive and larger than the `value`, it is divided by ten first.
+     * value. While the `gap` is positive and larger than the size of a non-zero `value`, it is
+     * divided by ten first.
      *
      * @param value the value to round DOWN to the respective `gap`
      * @param gap   the decimal increments to use
      * @return the rounded value
      */
     public static double roundTo(final double value, double gap) {
-        // scale the gap down (towards zero) till its less than the value, this allows the
-        // application of the modulo operator when rounding
-        while (gap > 0 && value < gap) {
+        // scale the gap down (towards zero) till its less than the value's size, this allows the
+        // application of the modulo operator when rounding; a zero value keeps its gap
+        while (gap > 0 && value != 0 && Math.abs(value) < gap) {
             // Example: roundTo(37, 100) shrinks the gap to 10 and returns 30. Because the loop
             // requires a positive gap, a gap of zero stays zero and the modulo below gives NaN.
             gap /= 10.0d;
@@ -243,7 +244,8 @@ public final class Convert {
 
     /**
      * Rounds the given `value` DOWN to a multiple of the given `gap`, and returns that NEW rounded
-     * value. While the `gap` is positive and larger than the `value`, it is divided by ten first.
+     * value. While the `gap` is positive and larger than the size of a non-zero `value`, it is
+     * divided by ten first.
      *
      * @param value the value to round DOWN to the respective `gap`
      * @param gap   the integer increments to use

@@ -282,8 +282,10 @@ public final class InterimOutput {
 
         // convert the boolean `String` into a boolean; as a fallback, "1" is also treated as true
         try {
-            // parseBoolean never throws and returns false for anything but "true" ignoring case,
-            // so the integer fallback below is never reached.
+            // Text other than "true" or "false", ignoring case, falls back to the integer form.
+            if (!"true".equalsIgnoreCase(enabledText) && !"false".equalsIgnoreCase(enabledText)) {
+                throw new IllegalArgumentException(enabledText);
+            }
             return Boolean.parseBoolean(enabledText);
         } catch (Exception ex) {
             try {

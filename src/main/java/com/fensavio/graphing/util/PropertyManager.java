@@ -31,10 +31,10 @@ public final class PropertyManager {
     private static final ReentrantLock lock = new ReentrantLock();
 
     /**
-     * Created lazily on first use. It is not volatile, so the unlocked check in getInstance relies
-     * on the lock for ordering only inside the locked block.
+     * Created lazily on first use. It is volatile, so the unlocked check in getInstance never sees
+     * a partly built instance.
      */
-    private static PropertyManager instance;
+    private static volatile PropertyManager instance;
 
     private Properties properties = new Properties();
 
@@ -433,9 +433,11 @@ public final class PropertyManager {
     public Boolean getBoolean(String name, boolean preferSystem) {
         String booleanText = get(name, preferSystem);
         try {
-            // Boolean.parseBoolean does not throw. Any text other than case-insensitive "true",
-            // including null or "1", yields false, so the fallback branch and the null return are
-            // not reached.
+            // Text other than "true" or "false", ignoring case, falls back to the integer form,
+            // where 1 is true; text that is neither gives null.
+            if (!"true".equalsIgnoreCase(booleanText) && !"false".equalsIgnoreCase(booleanText)) {
+                throw new IllegalArgumentException(booleanText);
+            }
             return Boolean.parseBoolean(booleanText);
         }
         catch (Exception ex) {

@@ -89,10 +89,9 @@ public final class Reference<T extends Comparable<T>> {
             return;
         }
         Number number = (Number) value;
-        // The result is always an Integer built from intValue(). For example, a Long of 5 becomes
-        // Integer 6 and a Double of 2.7 becomes Integer 3. If T is not Integer, a later getValue
-        // on a typed reference fails with ClassCastException. int overflow wraps around.
-        T result = (T) new Integer(number.intValue() + 1);
+        // The result keeps the type held. For example, a Long of 5 becomes Long 6 and a Double of
+        // 2.7 becomes Double 3.7. Overflow wraps around.
+        T result = (T) add(number, 1);
         value = result;
     }
 
@@ -107,9 +106,27 @@ public final class Reference<T extends Comparable<T>> {
             return;
         }
         Number number = (Number) value;
-        // The same Integer conversion applies here. For example, a Double of 2.7 becomes Integer
-        // 1.
-        T result = (T) new Integer(number.intValue() - 1);
+        // The type held is kept here too. For example, a Double of 2.7 becomes Double 1.7.
+        T result = (T) add(number, -1);
         value = result;
+    }
+
+    /**
+     * Adds the given amount to a number, keeping its boxed type; any type other than Long, Double,
+     * Float, Short or Byte is added as an Integer
+     */
+    private static Number add(Number number, int amount) {
+        if (number instanceof Long) {
+            return number.longValue() + amount;
+        } else if (number instanceof Double) {
+            return number.doubleValue() + amount;
+        } else if (number instanceof Float) {
+            return number.floatValue() + amount;
+        } else if (number instanceof Short) {
+            return (short) (number.shortValue() + amount);
+        } else if (number instanceof Byte) {
+            return (byte) (number.byteValue() + amount);
+        }
+        return number.intValue() + amount;
     }
 }

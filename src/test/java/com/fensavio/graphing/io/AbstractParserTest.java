@@ -1,5 +1,6 @@
 package com.fensavio.graphing.io;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,7 +9,9 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class AbstractParserTest
 {
@@ -74,5 +77,49 @@ class AbstractParserTest
         assertEquals(List.of("1 invalid trans/sec:", "2 empty", "3 skipped", "4 header trans/sec",
                 "5 valid 1 5012.5", "6 skipped", "7 valid 2 5120.0"), byLine);
         assertEquals("done", events.get(events.size() - 1), "done comes after every other event");
+    }
+
+    @Test
+    void theFirstLinesAskedForAreSkippedAndAFailingListenerFailsTheParse() throws Exception
+    {
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        RecordEventListener listener = new RecordEventAdapter()
+        {
+            @Override
+            public void skipped(int lineNumber, CsvRecord record)
+            {
+                events.add(lineNumber + " skipped");
+            }
+
+            @Override
+            public void valid(int lineNumber, CsvRecord record)
+            {
+                throw new IllegalStateException("row " + lineNumber);
+            }
+
+            @Override
+            public void done()
+            {
+                events.add("done");
+            }
+        };
+        ParserConfiguration configuration = new ParserConfiguration().firstRowAsHeader(true).skipFirstLines(1);
+
+        try (CsvParser parser = new CsvParser(new CsvReader(new StringReader("note\na,b\n1,2\n")), configuration))
+        {
+            IOException failure = assertThrows(IOException.class, () -> parser.parse(listener));
+            assertEquals("row 3", failure.getCause().getMessage());
+        }
+
+        assertEquals(List.of("1 skipped"), events);
+    }
+
+    @Test
+    void rowsAreSplitOnTheDelimiterAsWrittenKeepingTrailingEmptyFields() throws Exception
+    {
+        CsvReader reader = new CsvReader(new StringReader("a|b||\n"));
+        reader.setFieldDelimiter("|");
+
+        assertArrayEquals(new String[] {"a", "b", "", ""}, reader.readRow());
     }
 }

@@ -113,9 +113,9 @@ class DataAccess
 			return null;
 		}
 
-		try {
-			ClassLoader classLoader = DataAccess.class.getClassLoader();
-			InputStream stream = classLoader.getResourceAsStream(scriptPath);
+		ClassLoader classLoader = DataAccess.class.getClassLoader();
+		// The stream, and so the reader over it, is closed when the try ends.
+		try (InputStream stream = classLoader.getResourceAsStream(scriptPath)) {
 			// A stream reporting zero available bytes is treated as absent, so an empty script
 			// file also yields null.
 			if ((stream == null) || (stream.available() <= 0)) {

@@ -5,6 +5,7 @@ import com.fensavio.graphing.util.Message;
 
 import java.io.File;
 import java.util.Formatter;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -107,11 +108,11 @@ public class RunFolder extends Folder {
       int duration) {
 
     final StringBuilder builder = new StringBuilder();
-    final Formatter formatter = new Formatter(builder);
+    final Formatter formatter = new Formatter(builder, Locale.ROOT);
 
     // The name tokens must match the constants assigned in assignVariable; "TLS" is lowercased on
-    // parse, so it still maps to tls. t7extra is written with two decimals, e.g. 1.5 becomes
-    // "1.50".
+    // parse, so it still maps to tls. t7extra is written with two decimals and a point whatever
+    // the default locale, e.g. 1.5 becomes "1.50".
     formatter.format(
         "%d-call_%d-delay_%d-bpt_%d-tpe_%d-tps_%.2f-t7extra_%d-TLS_%d-verify_%d-duration",
         callingThreads,
