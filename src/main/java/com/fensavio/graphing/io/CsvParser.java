@@ -176,16 +176,6 @@ public class CsvParser extends AbstractParser
         super.close();
     }
 
-    /**
-     * {@inheritDoc}
-     */
-    @Override
-    protected void finalize() throws Throwable
-    {
-        close();
-        super.finalize();
-    }
-
     private CsvReader openFile(String filePath) throws IOException
     {
         return new CsvReader(new InputStreamReader(new FileInputStream(filePath)));
