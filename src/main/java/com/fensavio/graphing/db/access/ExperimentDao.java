@@ -46,7 +46,7 @@ public class ExperimentDao extends BaseDaoImpl<Experiment, Integer>
 			QueryBuilder<Experiment, Integer> builder = queryBuilder();
 			// Matching is on folder name alone; other fields of the passed experiment are ignored
 			// when a row already exists.
-			Experiment found = builder.where().eq("FOLDER_NAME", experiment.getFolderName()).queryForFirst();
+			Experiment found = builder.where().eq(Experiment.FOLDER_NAME, experiment.getFolderName()).queryForFirst();
 			if (found != null) {
 				return found;
 			} else {

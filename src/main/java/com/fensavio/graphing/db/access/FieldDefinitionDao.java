@@ -48,7 +48,7 @@ public class FieldDefinitionDao extends BaseDaoImpl<FieldDefinition, Integer>
 			lock.lock();
 			// Counting under the shared lock keeps this check ordered against concurrent ensure
 			// calls.
-			return queryBuilder().where().eq("EXPERIMENT_ID", experiment.getId()).countOf() > 0;
+			return queryBuilder().where().eq(FieldDefinition.EXPERIMENT_ID, experiment.getId()).countOf() > 0;
 		} finally {
 			lock.unlock();
 		}
@@ -68,7 +68,8 @@ public class FieldDefinitionDao extends BaseDaoImpl<FieldDefinition, Integer>
 			throw new NullPointerException(Message.invalidParameter("experiment"));
 		}
 		// Results are ordered by LINE_NUMBER ascending; this read does not take the lock.
-		return queryBuilder().orderBy("LINE_NUMBER", true).where().eq("EXPERIMENT_ID", experiment.getId()).query();
+		return queryBuilder().orderBy(FieldDefinition.LINE_NUMBER, true).where()
+				.eq(FieldDefinition.EXPERIMENT_ID, experiment.getId()).query();
 	}
 
 	/**
@@ -90,8 +91,9 @@ public class FieldDefinitionDao extends BaseDaoImpl<FieldDefinition, Integer>
 			lock.lock();
 			// A definition is identified by experiment id plus field name, so a second definition
 			// with the same pair returns the stored one unchanged.
-			FieldDefinition found = queryBuilder().where().eq("EXPERIMENT_ID", definition.getExperiment().getId())
-					.and().eq("FIELD_NAME", definition.getFieldName()).queryForFirst();
+			FieldDefinition found = queryBuilder().where()
+					.eq(FieldDefinition.EXPERIMENT_ID, definition.getExperiment().getId()).and()
+					.eq(FieldDefinition.FIELD_NAME, definition.getFieldName()).queryForFirst();
 			if (found != null) {
 				return found;
 			} else {

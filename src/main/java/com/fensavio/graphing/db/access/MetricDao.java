@@ -46,9 +46,9 @@ public class MetricDao extends BaseDaoImpl<Metric, Integer>
 		Where<Metric, Integer> where = builder.where();
 		// Without a run, matching falls back to line number and node across all runs.
 		if (metric.getRun() != null) {
-			where = where.eq("RUN_ID", metric.getRun().getId()).and();
+			where = where.eq(Metric.RUN_ID, metric.getRun().getId()).and();
 		}
-		Metric found = where.eq("LINE_NUMBER", metric.getLineNumber()).and().eq("NODE", metric.getNode())
+		Metric found = where.eq(Metric.LINE_NUMBER, metric.getLineNumber()).and().eq(Metric.NODE, metric.getNode())
 				.queryForFirst();
 		if (found != null) {
 			return found;
@@ -84,7 +84,7 @@ public class MetricDao extends BaseDaoImpl<Metric, Integer>
 		if (run == null) {
 			throw new NullPointerException(Message.invalidParameter("run"));
 		}
-		return queryBuilder().where().eq("RUN_ID", run.getId()).query();
+		return queryBuilder().where().eq(Metric.RUN_ID, run.getId()).query();
 	}
 
 }

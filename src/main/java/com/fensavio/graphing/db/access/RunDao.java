@@ -46,9 +46,9 @@ public class RunDao extends BaseDaoImpl<Run, Integer>
 			Where<Run, Integer> where = builder.where();
 			// A run without an experiment is matched by folder name across all experiments.
 			if (run.getExperiment() != null) {
-				where = where.eq("EXPERIMENT_ID", run.getExperiment().getId()).and();
+				where = where.eq(Run.EXPERIMENT_ID, run.getExperiment().getId()).and();
 			}
-			Run found = where.eq("FOLDER_NAME", run.getFolderName()).queryForFirst();
+			Run found = where.eq(Run.FOLDER_NAME, run.getFolderName()).queryForFirst();
 			if (found != null) {
 				return found;
 			} else {

@@ -56,8 +56,9 @@ public class SummaryMetricDao extends BaseDaoImpl<SummaryMetric, Integer>
 		// This count query's result is not used.
 		queryBuilder().countOf();
 		// The four selected columns set the width and order of each returned array.
-		String sql = queryBuilder().selectRaw("CREATION_TO_CONSENSUS", "TRANSACTIONS_PER_SEC", "MEMBER_COUNT",
-				"REGION_COUNT").leftJoin(experimentDao.queryBuilder()).prepareStatementString();
+		String sql = queryBuilder().selectRaw(SummaryMetric.CREATION_TO_CONSENSUS, SummaryMetric.TRANSACTIONS_PER_SEC,
+				Experiment.MEMBER_COUNT, Experiment.REGION_COUNT).leftJoin(experimentDao.queryBuilder())
+				.prepareStatementString();
 		GenericRawResults<double[]> records = queryRaw(sql, (columnNames, columnValues) -> {
 			double[] values = new double[columnValues.length];
 			try {
@@ -88,7 +89,7 @@ public class SummaryMetricDao extends BaseDaoImpl<SummaryMetric, Integer>
 		if (experiment == null) {
 			throw new NullPointerException(Message.invalidParameter("experiment"));
 		}
-		return queryBuilder().where().eq("EXPERIMENT_ID", experiment.getId()).query();
+		return queryBuilder().where().eq(SummaryMetric.EXPERIMENT_ID, experiment.getId()).query();
 	}
 
 	/**
@@ -106,8 +107,9 @@ public class SummaryMetricDao extends BaseDaoImpl<SummaryMetric, Integer>
 		}
 		// The query order only sets the order of the result list; the filter below compares every
 		// pair of rows.
-		List<SummaryMetric> metrics = queryBuilder().orderBy("CREATION_TO_CONSENSUS", true)
-				.orderBy("TRANSACTIONS_PER_SEC", true).where().eq("EXPERIMENT_ID", experiment.getId()).query();
+		List<SummaryMetric> metrics = queryBuilder().orderBy(SummaryMetric.CREATION_TO_CONSENSUS, true)
+				.orderBy(SummaryMetric.TRANSACTIONS_PER_SEC, true).where()
+				.eq(SummaryMetric.EXPERIMENT_ID, experiment.getId()).query();
 		List<SummaryMetric> bestList = new LinkedList<>();
 		for (int i = 0; i < metrics.size(); i++) {
 			boolean best = true;
@@ -167,8 +169,8 @@ public class SummaryMetricDao extends BaseDaoImpl<SummaryMetric, Integer>
 		}
 		try {
 			lock.lock();
-			return queryBuilder().where().eq("EXPERIMENT_ID", experiment.getId()).and().eq("RUN_ID", run.getId())
-					.countOf() > 0;
+			return queryBuilder().where().eq(SummaryMetric.EXPERIMENT_ID, experiment.getId()).and()
+					.eq(SummaryMetric.RUN_ID, run.getId()).countOf() > 0;
 		} finally {
 			lock.unlock();
 		}

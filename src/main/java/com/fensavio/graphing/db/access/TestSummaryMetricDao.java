@@ -64,7 +64,8 @@ public class TestSummaryMetricDao extends BaseDaoImpl<TestSummaryMetric, Integer
 		try {
 			lock.lock();
 			// Distinct BYTES_PER_TRANSACTION values in ascending order become the header columns.
-			String sql = queryBuilder().selectColumns("BYTES_PER_TRANSACTION").orderBy("BYTES_PER_TRANSACTION", true)
+			String sql = queryBuilder().selectColumns(TestSummaryMetric.BYTES_PER_TRANSACTION)
+					.orderBy(TestSummaryMetric.BYTES_PER_TRANSACTION, true)
 					.distinct().prepareStatementString();
 			GenericRawResults<String> results = queryRaw(sql, new RawRowMapper<String>()
 			{
