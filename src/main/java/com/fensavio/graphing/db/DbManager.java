@@ -16,6 +16,7 @@ import com.fensavio.graphing.db.objects.SummaryMetric;
 import com.fensavio.graphing.db.objects.TestSummaryMetric;
 import com.fensavio.graphing.util.Message;
 import com.fensavio.graphing.util.PropertyManager;
+import com.fensavio.graphing.util.PropertyNames;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -217,7 +218,7 @@ public final class DbManager
 		PropertyManager propertyManager = PropertyManager.getInstance();
 		// The second argument to get is passed as true for the jdbc.url property; the URL is
 		// handed to the JdbcConnectionSource constructor.
-		connectionSource = newConnectionSource(propertyManager.get("jdbc.url", true));
+		connectionSource = newConnectionSource(propertyManager.get(PropertyNames.Jdbc.URL, true));
 
 		// Drops run before creates so that a test run starts from empty tables; the true flag on
 		// each drop ignores errors for tables that do not exist.

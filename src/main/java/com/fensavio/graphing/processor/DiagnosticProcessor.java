@@ -9,8 +9,10 @@ import com.fensavio.graphing.naming.folder.ExperimentFolder;
 import com.fensavio.graphing.naming.folder.GraphFolder;
 import com.fensavio.graphing.naming.folder.RunFolder;
 import com.fensavio.graphing.processor.builders.NodeMetricChartBuilder;
+import com.fensavio.graphing.util.Defaults;
 import com.fensavio.graphing.util.MetricFileHeaders;
 import com.fensavio.graphing.util.PropertyManager;
+import com.fensavio.graphing.util.PropertyNames;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -38,7 +40,8 @@ public class DiagnosticProcessor extends ThreadedProcessor {
   protected void run() throws SQLException, IOException {
     final boolean diagnosticGraphsEnabled = PropertyManager
         .getInstance()
-        .getOrDefault("fensavio.diagnostic.graphs.enabled", false, true);
+        .getOrDefault(PropertyNames.Fensavio.DIAGNOSTIC_GRAPHS_ENABLED,
+            Defaults.Fensavio.DIAGNOSTIC_GRAPHS_ENABLED, true);
 
     if (diagnosticGraphsEnabled != true) {
       return;

@@ -73,7 +73,8 @@ public final class InterimOutput {
         // The third argument is passed to the property manager along with the key and default; its
         // meaning is not shown here.
         final PropertyManager manager = PropertyManager.getInstance();
-        final String rootPath = manager.getOrDefault("user.dir", Defaults.System.USER_DIRECTORY, true);
+        final String rootPath = manager.getOrDefault(
+                PropertyNames.System.USER_DIRECTORY, Defaults.System.USER_DIRECTORY, true);
         InterimOutput.writeImage(new File(rootPath), name, image);
     }
 
@@ -277,7 +278,7 @@ public final class InterimOutput {
         // obtain the enabled property from the property manager
         final PropertyManager manager = PropertyManager.getInstance();
         final String enabledText = manager.getOrDefault(
-                "fensavio.interim.output.enabled",
+                PropertyNames.Fensavio.INTERIM_OUTPUT_ENABLED,
                 Defaults.Fensavio.INTERIM_OUTPUT_ENABLED);
 
         // convert the boolean `String` into a boolean; as a fallback, "1" is also treated as true

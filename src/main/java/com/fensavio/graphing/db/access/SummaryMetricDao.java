@@ -8,6 +8,7 @@ import com.fensavio.graphing.db.objects.Experiment;
 import com.fensavio.graphing.db.objects.Run;
 import com.fensavio.graphing.db.objects.SummaryMetric;
 import com.fensavio.graphing.util.Message;
+import com.fensavio.graphing.util.PropertyNames;
 
 import java.sql.SQLException;
 import java.util.LinkedList;
@@ -212,7 +213,7 @@ public class SummaryMetricDao extends BaseDaoImpl<SummaryMetric, Integer>
 		}
 		// The script is loaded once per DAO and cached; a failed load is retried on the next call.
 		if (summaryMetricScript == null) {
-			summaryMetricScript = DataAccess.loadScript("scripts.summary.metrics");
+			summaryMetricScript = DataAccess.loadScript(PropertyNames.Scripts.SUMMARY_METRICS);
 			if (summaryMetricScript == null) {
 				throw new SQLException("SQL Script Not Available");
 			}

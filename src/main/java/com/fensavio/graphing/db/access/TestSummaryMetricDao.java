@@ -5,6 +5,7 @@ import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.dao.RawRowMapper;
 import com.j256.ormlite.support.ConnectionSource;
 import com.fensavio.graphing.db.objects.TestSummaryMetric;
+import com.fensavio.graphing.util.PropertyNames;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -42,7 +43,7 @@ public class TestSummaryMetricDao extends BaseDaoImpl<TestSummaryMetric, Integer
 	public void generate() throws SQLException
 	{
 		if (testSummaryMetricScript == null) {
-			testSummaryMetricScript = DataAccess.loadScript("scripts.test.summary.metrics");
+			testSummaryMetricScript = DataAccess.loadScript(PropertyNames.Scripts.TEST_SUMMARY_METRICS);
 			if (testSummaryMetricScript == null) {
 				throw new SQLException("SQL Script Not Available");
 			}

@@ -1,7 +1,9 @@
 package com.fensavio.graphing.naming.folder;
 
+import com.fensavio.graphing.util.Defaults;
 import com.fensavio.graphing.util.Message;
 import com.fensavio.graphing.util.PropertyManager;
+import com.fensavio.graphing.util.PropertyNames;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -50,7 +52,8 @@ public abstract class Folder {
      * Reads "user.dir" through PropertyManager, falling back to "." when it is absent.
      */
     public static File getUserDirectory() {
-        String userDirectory = PropertyManager.getInstance().getOrDefault("user.dir", ".");
+        String userDirectory = PropertyManager.getInstance()
+            .getOrDefault(PropertyNames.System.USER_DIRECTORY, Defaults.System.USER_DIRECTORY);
         return new File(userDirectory).getAbsoluteFile();
     }
 

@@ -1,6 +1,8 @@
 package com.fensavio.graphing.naming.folder;
 
+import com.fensavio.graphing.util.Const;
 import com.fensavio.graphing.util.PropertyManager;
+import com.fensavio.graphing.util.PropertyNames;
 
 import java.io.File;
 
@@ -11,7 +13,8 @@ public class GraphFolder extends GenericFolder {
     public GraphFolder() {
         super(new File(
             Folder.getUserDirectory(),
-            PropertyManager.getInstance().getOrDefault("fensavio.output.graphs", "graphs", true)
+            PropertyManager.getInstance()
+                .getOrDefault(PropertyNames.Fensavio.GRAPH_FOLDER, Const.Fensavio.GRAPH_FOLDER, true)
         ));
     }
     public GraphFolder(File file) {

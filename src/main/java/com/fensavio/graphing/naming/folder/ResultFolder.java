@@ -1,6 +1,8 @@
 package com.fensavio.graphing.naming.folder;
 
+import com.fensavio.graphing.util.Const;
 import com.fensavio.graphing.util.PropertyManager;
+import com.fensavio.graphing.util.PropertyNames;
 
 import java.io.File;
 
@@ -11,7 +13,8 @@ public class ResultFolder extends GenericFolder {
     public ResultFolder() {
         super(new File(
             Folder.getUserDirectory(),
-            PropertyManager.getInstance().getOrDefault("fensavio.input.results", "results", true)
+            PropertyManager.getInstance()
+                .getOrDefault(PropertyNames.Fensavio.RESULT_FOLDER, Const.Fensavio.RESULT_FOLDER, true)
         ));
     }
     public ResultFolder(File file) {
