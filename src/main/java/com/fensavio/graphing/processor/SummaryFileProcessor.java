@@ -8,6 +8,7 @@ import com.fensavio.graphing.db.objects.SummaryMetric;
 import com.fensavio.graphing.io.CsvPrinter;
 import com.fensavio.graphing.io.PrinterConfiguration;
 import com.fensavio.graphing.naming.file.FileName;
+import com.fensavio.graphing.util.Const;
 import com.fensavio.graphing.util.Convert;
 import com.fensavio.graphing.util.Message;
 import com.fensavio.graphing.util.MetricConverter;
@@ -91,7 +92,8 @@ public class SummaryFileProcessor extends ThreadedProcessor {
 		// Writes into the experiment's graph path, under the summary name with a csv extension; the
 		// file is closed when the try ends.
 		try (CsvPrinter printer = new CsvPrinter(
-				new File(this.experiment.getGraphPath(), Convert.replaceExtension(this.summaryName, "csv")),
+				new File(this.experiment.getGraphPath(),
+						Convert.replaceExtension(this.summaryName, Const.File.Extension.CSV)),
 				configuration)) {
 			// Metric rows come first. The field definition block follows after printer.write() with
 			// no arguments, and is written only when the experiment has definitions.

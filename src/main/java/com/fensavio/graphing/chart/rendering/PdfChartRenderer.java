@@ -4,6 +4,7 @@ import com.fensavio.graphing.chart.Chart;
 import com.fensavio.graphing.chart.components.Legend;
 import com.fensavio.graphing.chart.components.MultiColumnLegend;
 import com.fensavio.graphing.chart.components.Title;
+import com.fensavio.graphing.util.Const;
 import com.fensavio.graphing.util.Convert;
 import com.fensavio.graphing.util.Defaults;
 import com.fensavio.graphing.util.Message;
@@ -79,7 +80,7 @@ public class PdfChartRenderer implements Renderer {
         }
 
         File parent = file.getParentFile();
-        file = new File(parent, Convert.replaceExtension(file.getName(), "pdf"));
+        file = new File(parent, Convert.replaceExtension(file.getName(), Const.File.Extension.PDF));
 
         // The document is closed in the finally block even when an error is caught, so the file
         // handle is never left open.

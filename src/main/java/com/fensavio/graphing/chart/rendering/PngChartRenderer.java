@@ -3,6 +3,7 @@ package com.fensavio.graphing.chart.rendering;
 import com.fensavio.graphing.chart.Chart;
 import com.fensavio.graphing.chart.components.Legend;
 import com.fensavio.graphing.chart.components.Title;
+import com.fensavio.graphing.util.Const;
 import com.fensavio.graphing.util.Convert;
 import com.fensavio.graphing.util.Message;
 
@@ -33,7 +34,7 @@ public class PngChartRenderer implements Renderer {
         File parent = file.getParentFile();
         // Any extension on the given name is replaced with png, so the written file may differ
         // from the one passed in.
-        file = new File(parent, Convert.replaceExtension(file.getName(), "png"));
+        file = new File(parent, Convert.replaceExtension(file.getName(), Const.File.Extension.PNG));
 
         // Calculate the size of both the title and legend. Take the maximum of either the width or height
         // calculating a new width/height of the overall chart.
@@ -78,7 +79,7 @@ public class PngChartRenderer implements Renderer {
 
         try (FileOutputStream fs = new FileOutputStream(file)) {
             image.flush();
-            ImageIO.write(image, "png", fs);
+            ImageIO.write(image, Const.File.Extension.PNG, fs);
             fs.flush();
         }
     }

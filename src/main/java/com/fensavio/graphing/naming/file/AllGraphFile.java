@@ -1,6 +1,7 @@
 package com.fensavio.graphing.naming.file;
 
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 
@@ -10,10 +11,10 @@ import java.io.File;
  */
 public class AllGraphFile extends FileName {
     public AllGraphFile() {
-        super("graph-all-log.pdf");
+        super(Const.Fensavio.GRAPH_ALL_FILE);
     }
     public AllGraphFile(Folder folder) {
-        super(folder, "graph-all-log.pdf");
+        super(folder, Const.Fensavio.GRAPH_ALL_FILE);
     }
     public AllGraphFile(File file) {
         super(file);

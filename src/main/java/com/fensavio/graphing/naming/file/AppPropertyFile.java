@@ -1,6 +1,8 @@
 package com.fensavio.graphing.naming.file;
 
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
+import com.fensavio.graphing.util.PropertyNames;
 
 import java.io.File;
 
@@ -10,10 +12,11 @@ import java.io.File;
  */
 public class AppPropertyFile extends FileName {
     public AppPropertyFile() {
-        super(new File(System.getProperty("user.dir"), "application.properties"));
+        super(new File(System.getProperty(PropertyNames.System.USER_DIRECTORY),
+            Const.Fensavio.APP_PROPERTY_FILE));
     }
     public AppPropertyFile(Folder folder) {
-        super(folder, "application.properties");
+        super(folder, Const.Fensavio.APP_PROPERTY_FILE);
     }
     public AppPropertyFile(File file) {
         super(file);

@@ -1,6 +1,7 @@
 package com.fensavio.graphing.naming.file;
 
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 
@@ -10,10 +11,10 @@ import java.io.File;
  */
 public class BestGraphFile extends FileName {
     public BestGraphFile() {
-        super("graph-best-log.pdf");
+        super(Const.Fensavio.GRAPH_BEST_FILE);
     }
     public BestGraphFile(Folder folder) {
-        super(folder, "graph-best-log.pdf");
+        super(folder, Const.Fensavio.GRAPH_BEST_FILE);
     }
     public BestGraphFile(File file) {
         super(file);

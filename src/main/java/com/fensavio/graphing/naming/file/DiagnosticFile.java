@@ -1,6 +1,7 @@
 package com.fensavio.graphing.naming.file;
 
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 
@@ -10,10 +11,10 @@ import java.io.File;
  */
 public class DiagnosticFile extends FileName {
     public DiagnosticFile(Object... args) {
-        super("metric-graph-%s.pdf", args);
+        super(Const.Fensavio.GRAPH_DIAGNOSTIC_TEMPLATE, args);
     }
     public DiagnosticFile(Folder folder, Object... args) {
-        super(folder, "metric-graph-%s.pdf", args);
+        super(folder, Const.Fensavio.GRAPH_DIAGNOSTIC_TEMPLATE, args);
     }
     public DiagnosticFile(File file) {
         super(file);

@@ -1,6 +1,7 @@
 package com.fensavio.graphing.naming.file;
 
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 
@@ -10,10 +11,10 @@ import java.io.File;
  */
 public class HighLatencyGraphFile extends FileName {
     public HighLatencyGraphFile() {
-        super("graph-highlatency-log.pdf");
+        super(Const.Fensavio.GRAPH_HIGH_LATENCY_FILE);
     }
     public HighLatencyGraphFile(Folder folder) {
-        super(folder, "graph-highlatency-log.pdf");
+        super(folder, Const.Fensavio.GRAPH_HIGH_LATENCY_FILE);
     }
     public HighLatencyGraphFile(File file) {
         super(file);

@@ -1,6 +1,7 @@
 package com.fensavio.graphing.naming.file;
 
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 
@@ -10,10 +11,10 @@ import java.io.File;
  */
 public class LowLatencyGraphFile extends FileName {
     public LowLatencyGraphFile() {
-        super("graph-lowlatency-log.pdf");
+        super(Const.Fensavio.GRAPH_LOW_LATENCY_FILE);
     }
     public LowLatencyGraphFile(Folder folder) {
-        super(folder, "graph-lowlatency-log.pdf");
+        super(folder, Const.Fensavio.GRAPH_LOW_LATENCY_FILE);
     }
     public LowLatencyGraphFile(File file) {
         super(file);

@@ -1,6 +1,7 @@
 package com.fensavio.graphing.naming.file;
 
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 
@@ -9,10 +10,10 @@ import java.io.File;
  */
 public class SummaryBestFile extends FileName {
     public SummaryBestFile() {
-        super("summary-good.csv");
+        super(Const.Fensavio.SUMMARY_BEST_FILE);
     }
     public SummaryBestFile(Folder folder) {
-        super(folder, "summary-good.csv");
+        super(folder, Const.Fensavio.SUMMARY_BEST_FILE);
     }
     public SummaryBestFile(File file) {
         super(file);

@@ -1,6 +1,7 @@
 package com.fensavio.graphing.naming.file;
 
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 
@@ -10,10 +11,10 @@ import java.io.File;
  */
 public class SummaryFile extends FileName {
     public SummaryFile() {
-        super("summary.csv");
+        super(Const.Fensavio.SUMMARY_FILE);
     }
     public SummaryFile(Folder folder) {
-        super(folder, "summary.csv");
+        super(folder, Const.Fensavio.SUMMARY_FILE);
     }
     public SummaryFile(File file) {
         super(file);

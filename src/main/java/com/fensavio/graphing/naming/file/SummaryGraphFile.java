@@ -1,6 +1,7 @@
 package com.fensavio.graphing.naming.file;
 
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 
@@ -10,10 +11,10 @@ import java.io.File;
  */
 public class SummaryGraphFile extends FileName {
     public SummaryGraphFile(Object... args) {
-        super("summary-%d-region-log.pdf", args);
+        super(Const.Fensavio.GRAPH_SUMMARY_TEMPLATE, args);
     }
     public SummaryGraphFile(Folder folder, Object... args) {
-        super(folder, "summary-%d-region-log.pdf", args);
+        super(folder, Const.Fensavio.GRAPH_SUMMARY_TEMPLATE, args);
     }
     public SummaryGraphFile(File file) {
         super(file);

@@ -1,6 +1,8 @@
 package com.fensavio.graphing.naming.file;
 
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
+import com.fensavio.graphing.util.PropertyNames;
 
 import java.io.File;
 
@@ -9,10 +11,11 @@ import java.io.File;
  */
 public class SystemPropertyFile extends FileName {
     public SystemPropertyFile() {
-        super(new File(System.getProperty("user.dir"), "system.properties"));
+        super(new File(System.getProperty(PropertyNames.System.USER_DIRECTORY),
+            Const.Fensavio.SYSTEM_PROPERTY_FILE));
     }
     public SystemPropertyFile(Folder folder) {
-        super(folder, "system.properties");
+        super(folder, Const.Fensavio.SYSTEM_PROPERTY_FILE);
     }
     public SystemPropertyFile(File file) {
         super(file);

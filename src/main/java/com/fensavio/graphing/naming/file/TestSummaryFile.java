@@ -1,6 +1,7 @@
 package com.fensavio.graphing.naming.file;
 
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 
@@ -10,10 +11,10 @@ import java.io.File;
  */
 public class TestSummaryFile extends FileName {
     public TestSummaryFile() {
-        super("test-summary.csv");
+        super(Const.Fensavio.TEST_SUMMARY_FILE);
     }
     public TestSummaryFile(Folder folder) {
-        super(folder, "test-summary.csv");
+        super(folder, Const.Fensavio.TEST_SUMMARY_FILE);
     }
     public TestSummaryFile(File file) {
         super(file);

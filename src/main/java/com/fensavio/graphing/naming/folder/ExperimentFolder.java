@@ -1,6 +1,7 @@
 package com.fensavio.graphing.naming.folder;
 
 import com.fensavio.graphing.db.objects.Experiment;
+import com.fensavio.graphing.util.Const;
 import com.fensavio.graphing.util.Message;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class ExperimentFolder extends Folder {
         Formatter f = new Formatter(sb);
 
         f.format(
-            "results %1$tY-%1$tm-%1$td %1$tH-%1$tM-%1$tS - %2$d mem, %3$d region",
+            Const.FolderFormat.EXPERIMENT,
             experimentDate,
             memberCount,
             regionCount

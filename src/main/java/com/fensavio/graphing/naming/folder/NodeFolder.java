@@ -1,5 +1,6 @@
 package com.fensavio.graphing.naming.folder;
 
+import com.fensavio.graphing.util.Const;
 import com.fensavio.graphing.util.Message;
 
 import java.io.File;
@@ -27,7 +28,7 @@ public class NodeFolder extends Folder {
         Formatter f = new Formatter(sb);
 
         // Negative ids format as "node-007", which the regex does not accept.
-        f.format("node%04d", nodeId);
+        f.format(Const.FolderFormat.NODE, nodeId);
 
         NodeFolder nfi = new NodeFolder(sb.toString());
         nfi.setNodeId(nodeId);

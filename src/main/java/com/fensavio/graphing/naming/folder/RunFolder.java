@@ -1,6 +1,7 @@
 package com.fensavio.graphing.naming.folder;
 
 import com.fensavio.graphing.db.objects.Run;
+import com.fensavio.graphing.util.Const;
 import com.fensavio.graphing.util.Message;
 
 import java.io.File;
@@ -114,7 +115,7 @@ public class RunFolder extends Folder {
     // parse, so it still maps to tls. t7extra is written with two decimals and a point whatever
     // the default locale, e.g. 1.5 becomes "1.50".
     formatter.format(
-        "%d-call_%d-delay_%d-bpt_%d-tpe_%d-tps_%.2f-t7extra_%d-TLS_%d-verify_%d-duration",
+        Const.FolderFormat.RUN,
         callingThreads,
         delay,
         bytesPerTransaction,
