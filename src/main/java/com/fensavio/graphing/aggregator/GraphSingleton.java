@@ -12,6 +12,7 @@ import com.fensavio.graphing.chart.series.NodeMetricPoint;
 import com.fensavio.graphing.chart.series.NodeMetricSeries;
 import com.fensavio.graphing.naming.folder.ExperimentFolder;
 import com.fensavio.graphing.naming.folder.GraphFolder;
+import com.fensavio.graphing.util.Const;
 
 import java.io.IOException;
 import java.sql.Timestamp;
@@ -148,7 +149,7 @@ public class GraphSingleton {
                     legendItem.text(sumSeries.getName());
                     // Adding i times 100 keeps legend items in stat order whatever colour value
                     // each series gets.
-                    legendItem.setSort(sumSeries.getColorValue() + 100 + (i * 100));
+                    legendItem.setSort(sumSeries.getColorValue() + Const.Legend.SORT_GROUP_A + (i * 100));
                     chartLeg.add(legendItem);
                 }
 
@@ -226,7 +227,7 @@ public class GraphSingleton {
                     legendItem.setLineColor(sumSeries.getColor());
                     legendItem.text(sumSeries.getName());
                     // Sort key grows by 100 per stat so the legend keeps stat order.
-                    legendItem.setSort(sumSeries.getColorValue() + 100 + (i * 100));
+                    legendItem.setSort(sumSeries.getColorValue() + Const.Legend.SORT_GROUP_A + (i * 100));
                     chartLeg.add(legendItem);
                 }
                 sumChart.setLegend(chartLeg);

@@ -86,12 +86,12 @@ public abstract class Chart<P extends Point, S extends Series<P, S>> {
 		this.legend = legend;
 		// Default labels suit latency against throughput; subclasses change them through the
 		// setters or at render time.
-		this.xAxisLabel = "Transactions per second";
-		this.yAxisLabel = "Latency from event creation to consensus (in seconds)";
+		this.xAxisLabel = Defaults.Chart.X_AXIS_LABEL;
+		this.yAxisLabel = Defaults.Chart.Y_AXIS_LABEL;
 		this.renderer = Defaults.Chart.RENDERER;
 		this.font = Defaults.Chart.FONT;
-		this.fontSize = 12f;
-		this.markerSize = 10;
+		this.fontSize = Defaults.Chart.FONT_SIZE;
+		this.markerSize = Defaults.Chart.MARKER_SIZE;
 		// Runs before a subclass constructor body, so getChartTheme and getDefaultRenderStyle must
 		// not depend on subclass fields.
 		this.initialize();
@@ -385,10 +385,10 @@ public abstract class Chart<P extends Point, S extends Series<P, S>> {
 			this.font = Defaults.Chart.FONT;
 		}
 		if (this.fontSize <= 0f) {
-			this.fontSize = 12f;
+			this.fontSize = Defaults.Chart.FONT_SIZE;
 		}
 		if (this.markerSize <= 0) {
-			this.markerSize = 10;
+			this.markerSize = Defaults.Chart.MARKER_SIZE;
 		}
 		this.chart = new XYChart(this.width, this.height, this.getChartTheme());
 		this.chart.setXAxisTitle(this.xAxisLabel);

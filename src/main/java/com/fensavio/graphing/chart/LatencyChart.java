@@ -5,6 +5,7 @@ import com.fensavio.graphing.chart.components.MarkerLegendItem;
 import com.fensavio.graphing.chart.components.Title;
 import com.fensavio.graphing.chart.series.LatencyPoint;
 import com.fensavio.graphing.chart.series.LatencySeries;
+import com.fensavio.graphing.util.Const;
 
 import java.awt.Color;
 
@@ -63,15 +64,15 @@ public class LatencyChart extends ScatterChart<LatencyPoint, LatencySeries> {
 			final MarkerLegendItem legendItem = new MarkerLegendItem(SeriesMarkers.SQUARE, series.getColor());
 			// A black marker shows the shape alone, and the square's colour alone, so the two
 			// properties read independently.
-			legendItem.text("Calling Threads: %d", series.getColorValue());
-			legendItem.setSort(series.getColorValue().intValue() + 100);
+			legendItem.text(Const.LatencyGraph.COLOR_LEGEND_TEXT, series.getColorValue());
+			legendItem.setSort(series.getColorValue().intValue() + Const.Legend.SORT_GROUP_A);
 			legend.add(legendItem);
 		}
 		if (series.getMarkerValue() != null) {
 			// Handle transactions per event
 			final MarkerLegendItem legendItem = new MarkerLegendItem(series.getMarker(), Color.BLACK);
-			legendItem.text("Transactions/Event: %d", series.getMarkerValue());
-			legendItem.setSort(series.getMarkerValue().intValue() + 200);
+			legendItem.text(Const.LatencyGraph.SHAPE_LEGEND_TEXT, series.getMarkerValue());
+			legendItem.setSort(series.getMarkerValue().intValue() + Const.Legend.SORT_GROUP_B);
 			legend.add(legendItem);
 		}
 	}

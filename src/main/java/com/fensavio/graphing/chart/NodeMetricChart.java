@@ -6,6 +6,7 @@ import com.fensavio.graphing.chart.components.MultiColumnLegend;
 import com.fensavio.graphing.chart.components.Title;
 import com.fensavio.graphing.chart.series.NodeMetricPoint;
 import com.fensavio.graphing.chart.series.NodeMetricSeries;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,8 +65,8 @@ public class NodeMetricChart extends LineChart<NodeMetricPoint, NodeMetricSeries
 		final XYChart chart = this.getChart();
 		// The axis titles and log scale are set just before each render, overriding earlier label
 		// setters.
-		chart.setXAxisTitle("Record Number");
-		chart.setYAxisTitle("Metric Value");
+		chart.setXAxisTitle(Const.NodeMetricGraph.X_AXIS_LABEL);
+		chart.setYAxisTitle(Const.NodeMetricGraph.Y_AXIS_LABEL);
 		// Decade-only ticks and an x minimum of zero apply to every render after this one,
 		// including later renderNormalized calls.
 		chart.getStyler().setXAxisMin(0.0).setYAxisLogarithmic(true).setYAxisLogarithmicDecadeOnly(true);
@@ -89,7 +90,7 @@ public class NodeMetricChart extends LineChart<NodeMetricPoint, NodeMetricSeries
 		legendItem.setLineStroke(series.getStroke());
 		legendItem.text(series.getName());
 		// getColorValue must be non-null here, unlike the null check in LatencyChart.
-		legendItem.setSort(series.getColorValue().intValue() + 100);
+		legendItem.setSort(series.getColorValue().intValue() + Const.Legend.SORT_GROUP_A);
 		legend.add(legendItem);
 	}
 }

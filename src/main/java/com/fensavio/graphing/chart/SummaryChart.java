@@ -7,6 +7,7 @@ import com.fensavio.graphing.chart.components.Title;
 import com.fensavio.graphing.chart.series.LatencyPoint;
 import com.fensavio.graphing.chart.series.Point;
 import com.fensavio.graphing.chart.series.SummarySeries;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,9 +46,9 @@ public class SummaryChart extends LineChart<LatencyPoint, SummarySeries> {
     protected void initialize() {
         // Marker size and axis labels are set before the base initialization, which is expected to
         // read them.
-        setMarkerSize(6);
-        setXAxisLabel("Throughput (100-byte transactions per second)");
-        setYAxisLabel("Latency (seconds)");
+        setMarkerSize(Const.SummaryGraph.MARKER_SIZE);
+        setXAxisLabel(Const.SummaryGraph.X_AXIS_LABEL);
+        setYAxisLabel(Const.SummaryGraph.Y_AXIS_LABEL);
         super.initialize();
     }
 
@@ -59,9 +60,9 @@ public class SummaryChart extends LineChart<LatencyPoint, SummarySeries> {
         // minimum.
         chart.getStyler()
                 .setYAxisLogarithmic(true)
-                .setXAxisMin(0d)
-                .setXAxisMax(500000d)
-                .setYAxisMin(0.01d)
+                .setXAxisMin(Const.SummaryGraph.X_AXIS_MIN)
+                .setXAxisMax(Const.SummaryGraph.X_AXIS_MAX)
+                .setYAxisMin(Const.SummaryGraph.Y_AXIS_MIN)
                 .setYAxisMax(this.yAxisMax);
 
         // Logarithmic ticks are limited to whole decades only once the maximum passes 5 seconds;
@@ -88,10 +89,10 @@ public class SummaryChart extends LineChart<LatencyPoint, SummarySeries> {
         // Series without a color value get no legend entry.
         if (series.getColorValue() != null) {
             LineLegendItem legendItem = new LineLegendItem(series.getStroke(), series.getColor());
-            legendItem.text("%d Nodes", series.getColorValue());
+            legendItem.text(Const.SummaryGraph.COLOR_LEGEND_TEXT, series.getColorValue());
             // Offsetting the sort key by 100 keeps node-count items ordered by count, e.g. 4 nodes
             // sorts as 104 and 16 nodes as 116.
-            legendItem.setSort(series.getColorValue() + 100);
+            legendItem.setSort(series.getColorValue() + Const.Legend.SORT_GROUP_A);
             legend.add(legendItem);
         }
     }

@@ -1,5 +1,7 @@
 package com.fensavio.graphing.chart.components;
 
+import com.fensavio.graphing.util.Defaults;
+
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
@@ -64,7 +66,7 @@ public class LegacyLegend {
     }
 
     public LegacyLegend(final String colorDefinition, final String shapeDefinition) {
-        this("Legend", colorDefinition, shapeDefinition);
+        this(Defaults.Chart.Legend.TITLE, colorDefinition, shapeDefinition);
     }
 
     public LegacyLegend(final String title, final String colorDefinition, final String shapeDefinition) {
@@ -179,11 +181,12 @@ public class LegacyLegend {
         g.setFont(HELVETICA_BOLD);
         final AttributedString attributedString = new AttributedString(title);
         attributedString.addAttribute(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_LOW_GRAY);
-        attributedString.addAttribute(TextAttribute.FONT, HELVETICA_BOLD.deriveFont(Font.BOLD, 16.0f));
+        attributedString.addAttribute(TextAttribute.FONT,
+                HELVETICA_BOLD.deriveFont(Font.BOLD, Defaults.Chart.Legend.TITLE_SIZE));
         // The legend title sits 10 pixels above the box and is centered using the bold metrics at
         // size 14, while it is drawn at size 16, so it is slightly off center.
         g.drawString(attributedString.getIterator(), (int) (renderArea.getCenterX() - boldMetrics.getStringBounds(title,
-                g).getWidth() / 2.0), (int) renderArea.getY() - 10);
+                g).getWidth() / 2.0), (int) renderArea.getY() - LEGEND_TITLE_OFFSET);
 
 
         g.setFont(HELVETICA_PLAIN);
@@ -196,7 +199,7 @@ public class LegacyLegend {
             final String label = String.format("%s: %d", colorDefinition, k);
             // Each row is at least 10 pixels high so the 10-pixel marker never overlaps the next
             // row.
-            final int lineHeight = (int) Math.max(10, metrics.getStringBounds(label, g).getHeight());
+            final int lineHeight = (int) Math.max(SHAPE_SIZE, metrics.getStringBounds(label, g).getHeight());
             g.setColor(color);
             SeriesMarkers.SQUARE.paint(g, x, y + 2, SHAPE_SIZE);
             x += SHAPE_SIZE + SHAPE_COLUMN_GAP;
@@ -214,7 +217,7 @@ public class LegacyLegend {
         for (final Integer k : shapeOrder) {
             final Marker shape = shapeMap.get(k);
             String label = String.format("%s: %d", shapeDefinition, k);
-            final int lineHeight = (int) Math.max(10, metrics.getStringBounds(label, g).getHeight());
+            final int lineHeight = (int) Math.max(SHAPE_SIZE, metrics.getStringBounds(label, g).getHeight());
             g.setColor(Color.BLACK);
             shape.paint(g, x, y + 2, SHAPE_SIZE);
             x += SHAPE_SIZE + SHAPE_COLUMN_GAP;

@@ -64,19 +64,39 @@ public class Legend extends ChartComponent {
      * Default constructor.
      */
     public Legend() {
-        this("Legend", 16, 1.5f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1);
+        this(Defaults.Chart.Legend.TITLE,
+                Defaults.Chart.Legend.TITLE_SIZE,
+                Defaults.Chart.Legend.BORDER_WIDTH,
+                Defaults.Chart.Legend.CAP_STYLE,
+                Defaults.Chart.Legend.JOIN_STYLE,
+                Defaults.Chart.Legend.MITER_LIMIT);
     }
 
     public Legend(final String title) {
-        this(title, 16, 1.5f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1);
+        this(title,
+                Defaults.Chart.Legend.TITLE_SIZE,
+                Defaults.Chart.Legend.BORDER_WIDTH,
+                Defaults.Chart.Legend.CAP_STYLE,
+                Defaults.Chart.Legend.JOIN_STYLE,
+                Defaults.Chart.Legend.MITER_LIMIT);
     }
 
     public Legend(final String title, final float titleSize) {
-        this(title, titleSize, 1.5f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1);
+        this(title,
+                titleSize,
+                Defaults.Chart.Legend.BORDER_WIDTH,
+                Defaults.Chart.Legend.CAP_STYLE,
+                Defaults.Chart.Legend.JOIN_STYLE,
+                Defaults.Chart.Legend.MITER_LIMIT);
     }
 
     public Legend(final float borderWidth, final int capStyle, final int joinStyle, final float miterLimit) {
-        this("Legend", 16, borderWidth, capStyle, joinStyle, miterLimit);
+        this(Defaults.Chart.Legend.TITLE,
+                Defaults.Chart.Legend.TITLE_SIZE,
+                borderWidth,
+                capStyle,
+                joinStyle,
+                miterLimit);
     }
 
     public Legend(
@@ -170,7 +190,7 @@ public class Legend extends ChartComponent {
 
         if (title != null && !title.isEmpty()) {
             // A zero or negative titleSize falls back to 16 before the font is derived.
-            titleSize = titleSize > 0f ? titleSize : 16f;
+            titleSize = titleSize > 0f ? titleSize : Defaults.Chart.Legend.TITLE_SIZE;
             final Font titleFont = getDefaultFont().deriveFont(Font.BOLD, titleSize);
             final FontMetrics titleMetrics = g.getFontMetrics(titleFont);
             final AttributedString attributedString = new AttributedString(title);
@@ -210,7 +230,7 @@ public class Legend extends ChartComponent {
 
         // Items are measured in the legend's own font, the one paint draws them in.
         resetGraphics(g);
-        titleSize = titleSize > 0f ? titleSize : 16f;
+        titleSize = titleSize > 0f ? titleSize : Defaults.Chart.Legend.TITLE_SIZE;
         final Font titleFont = getDefaultFont().deriveFont(Font.BOLD, titleSize);
         // The area is at least as wide as the title, which paint centers over the box.
         if (title != null && !title.isEmpty()) {

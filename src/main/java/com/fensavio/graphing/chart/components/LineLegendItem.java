@@ -38,7 +38,7 @@ public class LineLegendItem extends LegendItem {
                 false,
                 Defaults.Chart.LineLegend.LINE_STROKE,
                 Defaults.Chart.LineLegend.LINE_COLOR,
-                50);
+                Defaults.Chart.LineLegend.LINE_LENGTH);
     }
 
     /**
@@ -57,7 +57,7 @@ public class LineLegendItem extends LegendItem {
                 false,
                 lineStroke,
                 Defaults.Chart.LineLegend.LINE_COLOR,
-                50);
+                Defaults.Chart.LineLegend.LINE_LENGTH);
     }
 
     /**
@@ -78,7 +78,7 @@ public class LineLegendItem extends LegendItem {
                 false,
                 lineStroke,
                 lineColor,
-                50);
+                Defaults.Chart.LineLegend.LINE_LENGTH);
     }
 
     /**
@@ -99,7 +99,7 @@ public class LineLegendItem extends LegendItem {
                 false,
                 lineStroke,
                 Defaults.Chart.LineLegend.LINE_COLOR,
-                50);
+                Defaults.Chart.LineLegend.LINE_LENGTH);
     }
 
     /**
@@ -121,7 +121,7 @@ public class LineLegendItem extends LegendItem {
             final Color textColor,
             final BasicStroke lineStroke,
             final Color lineColor) {
-        this(text, textColor, null, 0f, false, lineStroke, lineColor, 50);
+        this(text, textColor, null, 0f, false, lineStroke, lineColor, Defaults.Chart.LineLegend.LINE_LENGTH);
     }
 
     /**

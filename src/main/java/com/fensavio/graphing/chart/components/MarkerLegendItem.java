@@ -38,7 +38,7 @@ public class MarkerLegendItem extends LegendItem {
                 false,
                 Defaults.Chart.MarkerLegend.MARKER,
                 null,
-                10);
+                Defaults.Chart.MarkerLegend.MARKER_SIZE);
     }
 
     /**
@@ -56,7 +56,7 @@ public class MarkerLegendItem extends LegendItem {
                 false,
                 marker,
                 Defaults.Chart.Legend.COLOR,
-                10);
+                Defaults.Chart.MarkerLegend.MARKER_SIZE);
     }
 
     /**
@@ -75,7 +75,7 @@ public class MarkerLegendItem extends LegendItem {
                 false,
                 marker,
                 markerColor,
-                10);
+                Defaults.Chart.MarkerLegend.MARKER_SIZE);
     }
 
     /**
@@ -95,7 +95,7 @@ public class MarkerLegendItem extends LegendItem {
                 false,
                 marker,
                 Defaults.Chart.Legend.COLOR,
-                10);
+                Defaults.Chart.MarkerLegend.MARKER_SIZE);
     }
 
     /**
@@ -115,7 +115,7 @@ public class MarkerLegendItem extends LegendItem {
             final Color textColor,
             final Marker marker,
             final Color markerColor) {
-        this(text, textColor, null, 0f, false, marker, markerColor, 10);
+        this(text, textColor, null, 0f, false, marker, markerColor, Defaults.Chart.MarkerLegend.MARKER_SIZE);
     }
 
     /**

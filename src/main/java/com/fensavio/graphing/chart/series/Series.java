@@ -58,7 +58,7 @@ public abstract class Series<P extends Point, S extends Series<P, S>> {
         this.color = Defaults.Chart.Series.COLOR;
         this.marker = Defaults.Chart.Series.MARKER;
         this.stroke = Defaults.Chart.Series.STROKE;
-        this.markerSize = 10;
+        this.markerSize = Defaults.Chart.Series.MARKER_SIZE;
         this.renderStyle = Defaults.Chart.Series.RENDER_STYLE;
         this.filled = true;
 

@@ -7,6 +7,8 @@ import com.fensavio.graphing.chart.series.LatencySeries;
 import com.fensavio.graphing.db.objects.SummaryMetric;
 import com.fensavio.graphing.naming.file.AllGraphFile;
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
+import com.fensavio.graphing.util.Defaults;
 
 import java.io.IOException;
 import java.util.List;
@@ -51,9 +53,8 @@ public class AllDataChartBuilder extends AbstractChartBuilder<SummaryMetric> {
         // Arguments fill the placeholders in order: label, experiment folder, member count, region
         // count. getExperiment() must have been set, or this throws a NullPointerException.
         title.lines(
-                "%s (Logarithmic Y-Axis)%nTransactions per second vs. seconds of latency"
-                        + " from creation to consensus%nFile: /%s/summary.csv%n%d Member(s), %d Region(s)",
-                "All Data",
+                Defaults.Chart.TITLE,
+                Const.LatencyGraph.ALL_DATA_GRAPH,
                 getExperiment().getFolderName(),
                 getExperiment().getMemberCount(),
                 getExperiment().getRegionCount());

@@ -7,6 +7,8 @@ import com.fensavio.graphing.chart.series.LatencySeries;
 import com.fensavio.graphing.db.objects.SummaryMetric;
 import com.fensavio.graphing.naming.file.BestGraphFile;
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
+import com.fensavio.graphing.util.Defaults;
 
 import java.io.IOException;
 import java.util.List;
@@ -48,9 +50,8 @@ public class BestDataChartBuilder extends AbstractChartBuilder<SummaryMetric> {
         // Same title layout as the other latency charts; only the label differs. The experiment
         // must be set before building.
         title.lines(
-                "%s (Logarithmic Y-Axis)%nTransactions per second vs. seconds of latency"
-                        + " from creation to consensus%nFile: /%s/summary.csv%n%d Member(s), %d Region(s)",
-                "Best Parameter Settings",
+                Defaults.Chart.TITLE,
+                Const.LatencyGraph.BEST_DATA_GRAPH,
                 getExperiment().getFolderName(),
                 getExperiment().getMemberCount(),
                 getExperiment().getRegionCount());

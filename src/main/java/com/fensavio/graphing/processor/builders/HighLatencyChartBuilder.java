@@ -7,6 +7,8 @@ import com.fensavio.graphing.chart.series.LatencySeries;
 import com.fensavio.graphing.db.objects.SummaryMetric;
 import com.fensavio.graphing.naming.file.HighLatencyGraphFile;
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
+import com.fensavio.graphing.util.Defaults;
 
 import java.io.IOException;
 import java.util.List;
@@ -53,9 +55,8 @@ public class HighLatencyChartBuilder extends AbstractChartBuilder<SummaryMetric>
             Title title = new Title();
             // The experiment must be set, or building the title throws a NullPointerException.
             title.lines(
-                    "%s (Logarithmic Y-Axis)%nTransactions per second vs. seconds of latency"
-                            + " from creation to consensus%nFile: /%s/summary.csv%n%d Member(s), %d Region(s)",
-                    "High Latency [where latency > 34]",
+                    Defaults.Chart.TITLE,
+                    Const.LatencyGraph.HIGH_LATENCY_GRAPH,
                     getExperiment().getFolderName(),
                     getExperiment().getMemberCount(),
                     getExperiment().getRegionCount());

@@ -7,6 +7,7 @@ import com.fensavio.graphing.chart.series.NodeMetricSeries;
 import com.fensavio.graphing.db.objects.Metric;
 import com.fensavio.graphing.naming.file.DiagnosticFile;
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
 
 import java.io.File;
 import java.io.IOException;
@@ -94,7 +95,7 @@ public class NodeMetricChartBuilder extends AbstractChartBuilder<Metric> {
         // Both the experiment and the run must be set, because the title reads the calling
         // threads, transactions per event and transactions per second from the run.
         title.lines(
-                "Metric over Time: %s%nExperiment: %s%n%d Member(s), %d Region(s)%n%d Callers, %d TPE, %d TPS",
+                Const.NodeMetricGraph.TITLE,
                 getMetricName(),
                 getExperiment().getFolderName(),
                 getExperiment().getMemberCount(),
@@ -123,7 +124,8 @@ public class NodeMetricChartBuilder extends AbstractChartBuilder<Metric> {
             // rotation.
             if (!points.isEmpty()) {
                 // if we have points, then let's ensure we can add it to the chart
-                NodeMetricSeries series = new NodeMetricSeries(format("Node %d", entry.getKey()), points);
+                NodeMetricSeries series = new NodeMetricSeries(
+                        format(Const.NodeMetricGraph.LEGEND_LABEL, entry.getKey()), points);
                 // Revolvers must be set before computeColor(), which draws from them. Sharing the
                 // chart's revolvers gives each node a different colour and stroke.
                 series.setColorRevolver(chart.getColorRevolver());
@@ -144,6 +146,7 @@ public class NodeMetricChartBuilder extends AbstractChartBuilder<Metric> {
         // DiagnosticFile is used only to derive the file name. Rendering writes into targetFolder
         // under that name.
         File file = new DiagnosticFile(targetFolder, getProperFieldName()).getFile();
-        chart.renderNormalized(targetFolder.getFile(), file.getName(), "Record Number", "Metric Value");
+        chart.renderNormalized(targetFolder.getFile(), file.getName(), Const.NodeMetricGraph.X_AXIS_LABEL,
+                Const.NodeMetricGraph.Y_AXIS_LABEL);
     }
 }

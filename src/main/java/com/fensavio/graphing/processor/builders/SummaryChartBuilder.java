@@ -7,6 +7,7 @@ import com.fensavio.graphing.chart.series.SummarySeries;
 import com.fensavio.graphing.db.objects.SummaryMetric;
 import com.fensavio.graphing.naming.file.SummaryGraphFile;
 import com.fensavio.graphing.naming.folder.Folder;
+import com.fensavio.graphing.util.Const;
 import com.fensavio.graphing.util.Reference;
 
 import java.io.IOException;
@@ -121,7 +122,7 @@ public class SummaryChartBuilder extends AbstractChartBuilder<SummaryMetric> {
 
             Title title = new Title();
             // Only the region count is substituted into the title; the rest of the text is fixed.
-            title.lines("Hashgraph Latency vs. Throughput%n%d Region(s), m4.4xlarge Server",
+            title.lines(Const.SummaryGraph.TITLE,
                     entry.getKey()
             );
 
