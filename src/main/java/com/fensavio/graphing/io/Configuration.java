@@ -1,5 +1,7 @@
 package com.fensavio.graphing.io;
 
+import com.fensavio.graphing.util.Defaults;
+
 import java.util.Map;
 
 /**
@@ -13,7 +15,7 @@ import java.util.Map;
 public abstract class Configuration<T extends Configuration>
 {
     private Map<Integer, String> headers;
-    private String fieldDelimiter = ",";
+    private String fieldDelimiter = Defaults.Csv.FIELD_DELIMITER;
 
     /**
      * Default constructor
@@ -72,7 +74,7 @@ public abstract class Configuration<T extends Configuration>
      */
     public T fieldDelimiter(String value)
     {
-        fieldDelimiter = value != null ? value : ",";
+        fieldDelimiter = value != null ? value : Defaults.Csv.FIELD_DELIMITER;
         return (T)this;
     }
 }

@@ -1,5 +1,7 @@
 package com.fensavio.graphing.io;
 
+import com.fensavio.graphing.util.Defaults;
+
 import java.io.IOException;
 import java.io.LineNumberReader;
 import java.io.Reader;
@@ -14,7 +16,7 @@ import java.util.regex.Pattern;
 @SuppressWarnings({"unused", "UnusedReturnValue"})
 public class CsvReader extends LineNumberReader
 {
-    private String fieldDelimiter = ",";
+    private String fieldDelimiter = Defaults.Csv.FIELD_DELIMITER;
 
     /**
      * Construct a new {@code CsvReader} using the default size for the inner buffer

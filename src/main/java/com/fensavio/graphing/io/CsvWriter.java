@@ -1,5 +1,6 @@
 package com.fensavio.graphing.io;
 
+import com.fensavio.graphing.util.Defaults;
 import com.fensavio.graphing.util.Message;
 
 import java.io.BufferedWriter;
@@ -15,7 +16,7 @@ import java.io.Writer;
 @SuppressWarnings({"unused", "UnusedReturnValue"})
 public class CsvWriter extends BufferedWriter
 {
-    private String fieldDelimiter = ",";
+    private String fieldDelimiter = Defaults.Csv.FIELD_DELIMITER;
 
     /**
      * Create a buffered character-output stream that uses a default-size output buffer.
