@@ -105,11 +105,11 @@ public class GraphSingleton {
             for (int j = 0; j < runList.size(); j++) {
 
                 String node   = runList.get(j).getNodeName();
-                NodeMetricChart sumChart = new NodeMetricChart(1200,800);
+                NodeMetricChart chart = new NodeMetricChart(1200,800);
                 String [] graphTitle = { "Exepriment " + expName,  "Node " + node + " over time" };
-                sumChart.setTitle(new Title(graphTitle));
+                chart.setTitle(new Title(graphTitle));
 
-                Legend chartLeg = new MultiColumnLegend();
+                Legend legend = new MultiColumnLegend();
 
                 for (int i = 0; i < statNames.size(); i++) {
 
@@ -138,27 +138,27 @@ public class GraphSingleton {
                         }
                     }
 
-                    NodeMetricSeries sumSeries = new NodeMetricSeries(statNames.get(i).toString(), points);
-                    sumSeries.setName(statNames.get(i).toString());
-                    sumSeries.setColorRevolver(sumChart.getColorRevolver());
-                    sumSeries.computeColor();
-                    sumChart.addSeries(sumSeries);
+                    NodeMetricSeries series = new NodeMetricSeries(statNames.get(i).toString(), points);
+                    series.setName(statNames.get(i).toString());
+                    series.setColorRevolver(chart.getColorRevolver());
+                    series.computeColor();
+                    chart.addSeries(series);
 
                     LineLegendItem legendItem = new LineLegendItem();
-                    legendItem.setLineColor(sumSeries.getColor());
-                    legendItem.text(sumSeries.getName());
+                    legendItem.setLineColor(series.getColor());
+                    legendItem.text(series.getName());
                     // Adding i times 100 keeps legend items in stat order whatever colour value
                     // each series gets.
-                    legendItem.setSort(sumSeries.getColorValue() + Const.Legend.SORT_GROUP_A + (i * 100));
-                    chartLeg.add(legendItem);
+                    legendItem.setSort(series.getColorValue() + Const.Legend.SORT_GROUP_A + (i * 100));
+                    legend.add(legendItem);
                 }
 
 
-                sumChart.setLegend(chartLeg);
+                chart.setLegend(legend);
 
                 try {
 
-                    sumChart.renderNormalized(
+                    chart.renderNormalized(
                             new GraphFolder().getFile(),
                             name + " " + expName + " - " + node,
                             "Time (seconds)", "Transactions");
@@ -189,11 +189,11 @@ public class GraphSingleton {
             for (int j = 0; j < runList.size(); j++) {
 
                 String node   = runList.get(j).getNodeName();
-                LatencyChart sumChart = new LatencyChart(800,800);
+                LatencyChart chart = new LatencyChart(800,800);
                 String [] graphTitle = { name + " " + expName,  "Node " + node + " over time" };
-                sumChart.setTitle(new Title(graphTitle));
+                chart.setTitle(new Title(graphTitle));
 
-                Legend chartLeg = new MultiColumnLegend();
+                Legend legend = new MultiColumnLegend();
 
                 for (int i = 0; i < statNames.size(); i++) {
 
@@ -217,26 +217,26 @@ public class GraphSingleton {
                     }
 
 
-                    LatencySeries sumSeries = new LatencySeries(statNames.get(i).toString(), points);
-                    sumSeries.setName(statNames.get(i).toString());
-                    sumSeries.setColorRevolver(sumChart.getColorRevolver());
-                    sumSeries.computeColor();
-                    sumChart.addSeries(sumSeries);
+                    LatencySeries series = new LatencySeries(statNames.get(i).toString(), points);
+                    series.setName(statNames.get(i).toString());
+                    series.setColorRevolver(chart.getColorRevolver());
+                    series.computeColor();
+                    chart.addSeries(series);
 
                     LineLegendItem legendItem = new LineLegendItem();
-                    legendItem.setLineColor(sumSeries.getColor());
-                    legendItem.text(sumSeries.getName());
+                    legendItem.setLineColor(series.getColor());
+                    legendItem.text(series.getName());
                     // Sort key grows by 100 per stat so the legend keeps stat order.
-                    legendItem.setSort(sumSeries.getColorValue() + Const.Legend.SORT_GROUP_A + (i * 100));
-                    chartLeg.add(legendItem);
+                    legendItem.setSort(series.getColorValue() + Const.Legend.SORT_GROUP_A + (i * 100));
+                    legend.add(legendItem);
                 }
-                sumChart.setLegend(chartLeg);
-                sumChart.setXAxisLabel("TimeSpent(ms)");
-                sumChart.setYAxisLabel("Reads");
-                sumChart.setLogarithmic(false);
+                chart.setLegend(legend);
+                chart.setXAxisLabel("TimeSpent(ms)");
+                chart.setYAxisLabel("Reads");
+                chart.setLogarithmic(false);
 
                 try {
-                    sumChart.render(
+                    chart.render(
                             new GraphFolder().getFile(),
                             name + " " + expName + " - " + node);
                 } catch (IOException e) {

@@ -112,28 +112,28 @@ public class FileDescriptor {
    * on.
    */
   public void extract() {
-    File tmp = file.getParentFile();
+    File folder = file.getParentFile();
 
-    while (tmp != null && isValid() != true) {
-      if (NodeFolder.isParsable(tmp) == true) {
+    while (folder != null && isValid() != true) {
+      if (NodeFolder.isParsable(folder) == true) {
         try {
-          nodeFolder = new NodeFolder(tmp, true);
+          nodeFolder = new NodeFolder(folder, true);
         } catch (InvalidFolderException e) {
           nodeFolder = null;
         }
-      } else if (ExperimentFolder.isParsable(tmp) == true) {
+      } else if (ExperimentFolder.isParsable(folder) == true) {
         try {
-          experimentFolder = new ExperimentFolder(tmp, true);
+          experimentFolder = new ExperimentFolder(folder, true);
         } catch (InvalidFolderException e) {
         }
-      } else if (RunFolder.isParsable(tmp) == true) {
+      } else if (RunFolder.isParsable(folder) == true) {
         try {
-          runFolder = new RunFolder(tmp, true);
+          runFolder = new RunFolder(folder, true);
         } catch (InvalidFolderException e) {
         }
       }
 
-      tmp = tmp.getParentFile();
+      folder = folder.getParentFile();
     }
   }
 }

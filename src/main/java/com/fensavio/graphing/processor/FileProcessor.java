@@ -145,8 +145,8 @@ public class FileProcessor extends Processor {
 							if(currentRun != null) {
 								// A run is attached to its experiment only when extractInformation
 								// returns true.
-								boolean terminated = currentRun.extractInformation(descriptor);
-								if (terminated){
+								boolean extracted = currentRun.extractInformation(descriptor);
+								if (extracted){
 									exp.addRun(currentRun);
 								}
 							}

@@ -73,7 +73,7 @@ public class MetricEventAdapter extends RecordEventAdapter {
 	/**
 	 * Persists a valid row as a Metric.
 	 * 
-	 * @see com.fensavio.graphing.io.EventAdapter#valid(int,
+	 * @see com.fensavio.graphing.io.RecordEventListener#valid(int,
 	 *      com.fensavio.graphing.io.CsvRecord)
 	 */
 	@Override
@@ -84,7 +84,7 @@ public class MetricEventAdapter extends RecordEventAdapter {
 	/**
 	 * Keeps an invalid row as a field definition to be persisted when done.
 	 * 
-	 * @see com.fensavio.graphing.io.EventAdapter#invalid(int,
+	 * @see com.fensavio.graphing.io.RecordEventListener#invalid(int,
 	 *      com.fensavio.graphing.io.CsvRecord)
 	 */
 	@Override
@@ -97,7 +97,7 @@ public class MetricEventAdapter extends RecordEventAdapter {
 	/**
 	 * Delegates empty lines to the base adapter.
 	 * 
-	 * @see com.fensavio.graphing.io.EventAdapter#empty(int)
+	 * @see com.fensavio.graphing.io.RecordEventListener#empty(int)
 	 */
 	@Override
 	public void empty(int lineNumber) {
@@ -107,7 +107,7 @@ public class MetricEventAdapter extends RecordEventAdapter {
 	/**
 	 * Delegates headers to the base adapter.
 	 * 
-	 * @see com.fensavio.graphing.io.HeaderEventAdapter#header(int,
+	 * @see com.fensavio.graphing.io.RecordEventListener#header(int,
 	 *      java.util.Map)
 	 */
 	@Override
@@ -118,7 +118,7 @@ public class MetricEventAdapter extends RecordEventAdapter {
 	/**
 	 * Delegates skipped lines to the base adapter.
 	 * 
-	 * @see com.fensavio.graphing.io.EventAdapter#skipped(int,
+	 * @see com.fensavio.graphing.io.RecordEventListener#skipped(int,
 	 *      com.fensavio.graphing.io.CsvRecord)
 	 */
 	@Override
@@ -130,7 +130,7 @@ public class MetricEventAdapter extends RecordEventAdapter {
 	 * After processing all rows, persist the defined FieldDefinitions to the
 	 * database.
 	 * 
-	 * @see com.fensavio.graphing.io.EventAdapter#done()
+	 * @see com.fensavio.graphing.io.RecordEventListener#done()
 	 */
 	@Override
 	public void done() {

@@ -55,12 +55,12 @@ public class ExperimentFolder extends Folder {
             regionCount
         );
 
-        ExperimentFolder rfi = new ExperimentFolder(sb.toString());
-        rfi.setExperimentDate(experimentDate);
-        rfi.setMemberCount(memberCount);
-        rfi.setRegionCount(regionCount);
+        ExperimentFolder experimentFolder = new ExperimentFolder(sb.toString());
+        experimentFolder.setExperimentDate(experimentDate);
+        experimentFolder.setMemberCount(memberCount);
+        experimentFolder.setRegionCount(regionCount);
 
-        return rfi;
+        return experimentFolder;
     }
 
     public static boolean isParsable(String folderName) {

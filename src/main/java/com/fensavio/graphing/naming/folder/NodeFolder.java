@@ -30,10 +30,10 @@ public class NodeFolder extends Folder {
         // Negative ids format as "node-007", which the regex does not accept.
         f.format(Const.FolderFormat.NODE, nodeId);
 
-        NodeFolder nfi = new NodeFolder(sb.toString());
-        nfi.setNodeId(nodeId);
+        NodeFolder nodeFolder = new NodeFolder(sb.toString());
+        nodeFolder.setNodeId(nodeId);
 
-        return nfi;
+        return nodeFolder;
     }
 
     public static boolean isParsable(String folderName) {

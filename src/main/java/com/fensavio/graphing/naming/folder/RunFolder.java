@@ -207,32 +207,32 @@ public class RunFolder extends Folder {
    * integer fields, so "2.9-call" gives 2 threads.
    */
   private void assignVariable(String name, String value) throws InvalidFolderException {
-    String tmpVar = name;
+    String lowerName = name;
 
-    if (tmpVar != null && tmpVar.isEmpty() != true) {
-      tmpVar = tmpVar.toLowerCase();
+    if (lowerName != null && lowerName.isEmpty() != true) {
+      lowerName = lowerName.toLowerCase();
     }
 
     try {
       Double doubleVal = Double.parseDouble(value);
 
-      if (CALLING_THREADS.equals(tmpVar)) {
+      if (CALLING_THREADS.equals(lowerName)) {
         callingThreads = doubleVal.intValue();
-      } else if (DELAY.equals(tmpVar)) {
+      } else if (DELAY.equals(lowerName)) {
         delay = doubleVal.intValue();
-      } else if (BYTES_PER_TRANSACTION.equals(tmpVar)) {
+      } else if (BYTES_PER_TRANSACTION.equals(lowerName)) {
         bytesPerTransaction = doubleVal.intValue();
-      } else if (TRANSACTIONS_PER_EVENT.equals(tmpVar)) {
+      } else if (TRANSACTIONS_PER_EVENT.equals(lowerName)) {
         transactionsPerEvent = doubleVal.intValue();
-      } else if (TRANSACTIONS_PER_SECOND.equals(tmpVar)) {
+      } else if (TRANSACTIONS_PER_SECOND.equals(lowerName)) {
         transactionsPerSecond = doubleVal.intValue();
-      } else if (T7_EXTRA.equals(tmpVar)) {
+      } else if (T7_EXTRA.equals(lowerName)) {
         t7Extra = doubleVal.floatValue();
-      } else if (TLS.equals(tmpVar)) {
+      } else if (TLS.equals(lowerName)) {
         tls = doubleVal.intValue();
-      } else if (VERIFY.equals(tmpVar)) {
+      } else if (VERIFY.equals(lowerName)) {
         verify = doubleVal.intValue();
-      } else if (DURATION.equals(tmpVar)) {
+      } else if (DURATION.equals(lowerName)) {
         duration = doubleVal.intValue();
       }
     } catch (NumberFormatException e) {
