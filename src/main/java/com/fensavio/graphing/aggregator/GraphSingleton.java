@@ -128,9 +128,9 @@ public class GraphSingleton {
                         // The cells are raw objects, so the conversion depends on the element
                         // type; a Long y cell also assumes a Long x cell.
                         if (yPoint.get(l) instanceof Long) {
-                            points.add(new NodeMetricPoint(Long.valueOf((long) xPoint.get(l)).doubleValue(),Long.valueOf((long) yPoint.get(l)).doubleValue()));
+                            points.add(new NodeMetricPoint(((Long) xPoint.get(l)).doubleValue(),((Long) yPoint.get(l)).doubleValue()));
                         } else if (xPoint.get(l) instanceof Long) {
-                            points.add(new NodeMetricPoint(Long.valueOf((long) xPoint.get(l)).doubleValue(),(double)yPoint.get(l)));
+                            points.add(new NodeMetricPoint(((Long) xPoint.get(l)).doubleValue(),(double)yPoint.get(l)));
                         } else {
                             // Both cells are expected to be Double here; any other boxed type
                             // fails the cast.
@@ -210,7 +210,7 @@ public class GraphSingleton {
                     // otherwise y must be Double and x may be a Long interval or a Double.
                     for (int l = 0; l < Math.min(xPoint.size(), yPoint.size()); l++) {
                         if (yPoint.get(l) instanceof Long) {
-                            points.add(new LatencyPoint(Long.valueOf((long) xPoint.get(l)).doubleValue(),Long.valueOf((long) yPoint.get(l)).doubleValue()));
+                            points.add(new LatencyPoint(((Long) xPoint.get(l)).doubleValue(),((Long) yPoint.get(l)).doubleValue()));
                         } else {
                             points.add(new LatencyPoint(((Number) xPoint.get(l)).doubleValue(),(double)yPoint.get(l)));
                         }

@@ -255,7 +255,7 @@ public abstract class RunInfo{
     private void recordRow(long interval, double[] rowParams){
         // The bucket index is scaled by INTERVAL_AMOUNT/1000 in integer division, so a value below
         // 1000 gives 0 for every row.
-        this.interval.add((long) (interval * (INTERVAL_AMOUNT/1000))); //Convert to seconds
+        this.interval.add(interval * (INTERVAL_AMOUNT/1000)); //Convert to seconds
         for(int i = 0; i < rowParams.length; i++){
             this.rowParams[i].add(rowParams[i]);
 

@@ -63,14 +63,13 @@ public class DiagnosticProcessor extends ThreadedProcessor {
 
       // The run folder name is rebuilt from the stored run settings and placed under the
       // experiment's graph path.
-      RunFolder runFolder = (RunFolder) RunFolder.create(run).absolute(experimentFolder);
+      RunFolder runFolder = RunFolder.create(run).absolute(experimentFolder);
 
       if (runFolder.getFile().exists() != true) {
         runFolder.getFile().mkdirs();
       }
 
-      String[][] metricDiagnostics = MetricFileHeaders.METRIC_DIAGNOSTICS;
-      for (String[] metricDiagnostic : metricDiagnostics) {
+      for (String[] metricDiagnostic : MetricFileHeaders.METRIC_DIAGNOSTICS) {
         // Entries need at least a metric name and a field name; others are skipped.
         if (metricDiagnostic == null || metricDiagnostic.length < 2) {
           continue;

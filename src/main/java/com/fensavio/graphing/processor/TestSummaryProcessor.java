@@ -113,9 +113,9 @@ public class TestSummaryProcessor extends ThreadedProcessor {
             // scans the whole list, so each lookup grows with the row count. The first occurrence
             // of a key fixes its output position.
             ArrayList<TestSummaryRow> rowSet = new ArrayList<>();
-            Iterator iterator = testSummaryMetricDao.iterator();
+            Iterator<TestSummaryMetric> iterator = testSummaryMetricDao.iterator();
 			while (iterator.hasNext()) {
-				TestSummaryMetric metric = (TestSummaryMetric) iterator.next();
+				TestSummaryMetric metric = iterator.next();
 				String metricName = String.format("%s %s", metric.getMetricName(), metric.getStatisticType());
 				TestSummaryRow row = new TestSummaryRow(metricName);
 				int idx = rowSet.indexOf(row);

@@ -433,7 +433,7 @@ public final class Const {
          * The maximum value which should be displayed along the x-axis itself (chart's horizontal
          * axis).
          */
-        public static final double X_AXIS_MAX = (double) (X_AXIS_TICK_GAP * X_AXIS_TICK_COUNT);
+        public static final double X_AXIS_MAX = X_AXIS_TICK_GAP * X_AXIS_TICK_COUNT;
 
         /**
          * The minimum value which should be displayed along the x-axis itself (chart's horizontal
@@ -468,7 +468,7 @@ public final class Const {
             // now setup the various bucket values; [0...BUCKET_COUNT)
             for (int i = 0; i < X_AXIS_BUCKETS.length; i++) {
                 // Example Bucket Values: 0..10000..20000..30000 ..etc..
-                X_AXIS_BUCKETS[i] = (double) (SummaryGraph.X_AXIS_BUCKET_GAP * i);
+                X_AXIS_BUCKETS[i] = SummaryGraph.X_AXIS_BUCKET_GAP * i;
             }
         }
 

@@ -103,15 +103,11 @@ public final class Convert {
      * @return the resulting date
      */
     public static java.util.Date toSqlDate(final String dateText, final String format) {
-        final java.util.Date result;
-
         // convert the `dateText` into a respective date-time value, and then convert that into a date
         final ZonedDateTime zonedDateTime = Convert.toDateTime(dateText, format);
         // Works through the Instant, so the result is the same epoch millisecond whatever the
         // default zone is.
-        result = new java.util.Date(zonedDateTime.toInstant().toEpochMilli());
-
-        return result;
+        return new java.util.Date(zonedDateTime.toInstant().toEpochMilli());
     }
 
     /**
@@ -122,17 +118,13 @@ public final class Convert {
      * @return a date-time instance of the provided text date and the known formatting pattern
      */
     public static ZonedDateTime toDateTime(final String dateText, final String format) {
-        final ZonedDateTime result;
-
         // create the formatter from the given pattern, and parse the input value into a date-time
         final DateTimeFormatter formatter = DateTimeFormatter.ofPattern(format);
         final TemporalAccessor accessor
                 = formatter.parse(dateText);
         // ZonedDateTime.from throws a DateTimeException unless the pattern resolves a date, a time
         // and a zone; a pattern without a zone field fails here.
-        result = ZonedDateTime.from(accessor);
-
-        return result;
+        return ZonedDateTime.from(accessor);
     }
 
     /**
@@ -201,8 +193,6 @@ public final class Convert {
      * @return the value obtain for the index of the closest bucket in compared to the given `value`
      */
     public static int toClosestBucketIndex(final double value, final double[] buckets) {
-        final int result;
-
         // loop through that bucket index values and return the one that matches the given bucket value
         final double bucketValue = toClosestBucket(value, buckets);
         // toClosestBucket has already sorted `buckets`, so the index returned refers to the sorted
@@ -215,8 +205,7 @@ public final class Convert {
 
         // Integer.MIN_VALUE marks "not found"; callers must check for it before using the result
         // as an index.
-        result = Integer.MIN_VALUE;
-        return result;
+        return Integer.MIN_VALUE;
     }
 
     /**

@@ -91,8 +91,7 @@ public final class Reference<T extends Comparable<T>> {
         Number number = (Number) value;
         // The result keeps the type held. For example, a Long of 5 becomes Long 6 and a Double of
         // 2.7 becomes Double 3.7. Overflow wraps around.
-        T result = (T) add(number, 1);
-        value = result;
+        value = (T) add(number, 1);
     }
 
     /**
@@ -107,8 +106,7 @@ public final class Reference<T extends Comparable<T>> {
         }
         Number number = (Number) value;
         // The type held is kept here too. For example, a Double of 2.7 becomes Double 1.7.
-        T result = (T) add(number, -1);
-        value = result;
+        value = (T) add(number, -1);
     }
 
     /**

@@ -53,7 +53,7 @@ public abstract class FileName {
         // Needs a public (File) constructor on the subclass; without one, or on any failure, this
         // instance is returned unchanged.
         try {
-            Constructor<?> constructor = this.getClass().getConstructor(new Class[] { File.class });
+            Constructor<?> constructor = this.getClass().getConstructor(File.class);
             // Only the bare name is kept, so any folders in the old path are dropped.
             return (T)constructor.newInstance(new File(folder.getFile(), this.file.getName()).getAbsoluteFile());
         }
@@ -66,7 +66,7 @@ public abstract class FileName {
     public <T extends FileName> T absolute() {
         // Same reflective copy as rebase, keeping the current path but made absolute.
         try {
-            Constructor<?> constructor = this.getClass().getConstructor(new Class[] { File.class });
+            Constructor<?> constructor = this.getClass().getConstructor(File.class);
             return (T)constructor.newInstance(this.file.getAbsoluteFile());
         }
         catch(Exception ex) {

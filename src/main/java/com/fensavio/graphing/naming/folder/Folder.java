@@ -80,7 +80,7 @@ public abstract class Folder {
     @SuppressWarnings("unchecked")
     public <T extends Folder> T absolute(Folder rootFolder) {
         try {
-            Constructor<?> constructor = this.getClass().getConstructor(new Class[] { File.class });
+            Constructor<?> constructor = this.getClass().getConstructor(File.class);
             return (T)constructor.newInstance(this.absolute(rootFolder.getFile()));
         }
         catch(Exception ex) {
@@ -107,7 +107,7 @@ public abstract class Folder {
     @SuppressWarnings("unchecked")
     public <T extends Folder> T rebase(Folder rootFolder) {
         try {
-            Constructor<?> constructor = this.getClass().getConstructor(new Class[] { File.class });
+            Constructor<?> constructor = this.getClass().getConstructor(File.class);
             return (T)constructor.newInstance(this.rebase(rootFolder.getFile()));
         }
         catch(Exception ex) {
@@ -117,7 +117,7 @@ public abstract class Folder {
     @SuppressWarnings("unchecked")
     public <T extends Folder> T rebase() {
         try {
-            Constructor<?> constructor = this.getClass().getConstructor(new Class[] { File.class });
+            Constructor<?> constructor = this.getClass().getConstructor(File.class);
             return (T)constructor.newInstance(this.rebase(Folder.getUserDirectory()));
         }
         catch(Exception ex) {
