@@ -41,27 +41,27 @@ public final class Bootstrap {
     public static void main(final String[] args)  {
         new LoggingConfig();
         PropertyManager.getInstance().registerDefaults();
-        ArrayList<Const.TestType> type = new ArrayList<Const.TestType>();
+        ArrayList<Const.TestType> types = new ArrayList<Const.TestType>();
 
         for (String s: args) {
             switch(s.toLowerCase()) {
                 case "file":
-                    type.add(Const.TestType.FCM_SYSTEM);
-                    type.add(Const.TestType.FCFS_SYSTEM);
-                    type.add(Const.TestType.FILE_READ);
-                    type.add(Const.TestType.FILE_STATS);
+                    types.add(Const.TestType.FCM_SYSTEM);
+                    types.add(Const.TestType.FCFS_SYSTEM);
+                    types.add(Const.TestType.FILE_READ);
+                    types.add(Const.TestType.FILE_STATS);
                     break;
                 case "stats":
-                    type.add(Const.TestType.STATS_DEMO);
+                    types.add(Const.TestType.STATS_DEMO);
                     break;
                 case "fcm":
-                    type.add(Const.TestType.FCM_SYSTEM);
+                    types.add(Const.TestType.FCM_SYSTEM);
                     break;
                 case "fcfs":
-                    type.add(Const.TestType.FCFS_SYSTEM);
+                    types.add(Const.TestType.FCFS_SYSTEM);
                     break;
                 case "read":
-                    type.add(Const.TestType.FILE_READ);
+                    types.add(Const.TestType.FILE_READ);
                     break;
                 default:
                     System.out.println("*************************************************************************************");
@@ -84,14 +84,14 @@ public final class Bootstrap {
         }
 
         // no arguments: run every test type
-        if (type.isEmpty()) {
+        if (types.isEmpty()) {
             // No arguments means every test type runs once, in enum declaration order.
             for (Const.TestType t: Const.TestType.values()) {
-                type.add(t);
+                types.add(t);
             }
         }
 
-        for (Const.TestType t: type) {
+        for (Const.TestType t: types) {
 
             // The shared graph store is cleared first so experiments gathered for one test type
             // never show up in the charts of the next.

@@ -1,5 +1,6 @@
 package com.fensavio.graphing.chart.components;
 
+import com.fensavio.graphing.util.Const;
 import com.fensavio.graphing.util.Defaults;
 
 import java.awt.BasicStroke;
@@ -43,8 +44,8 @@ public class LegacyLegend {
     private static final int LEGEND_TITLE_OFFSET = 10;
 
     //font styles
-    private static final Font HELVETICA_PLAIN = new Font("Helvetica", Font.PLAIN, 14);
-    private static final Font HELVETICA_BOLD = new Font("Helvetica", Font.BOLD, 14);
+    private static final Font HELVETICA_PLAIN = Const.Fonts.HELVETICA_PLAIN;
+    private static final Font HELVETICA_BOLD = Const.Fonts.HELVETICA_BOLD;
 
     /**
      * Extra height added above the chart image to hold the title; the legend is centered over the
