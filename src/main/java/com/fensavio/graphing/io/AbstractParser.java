@@ -101,7 +101,8 @@ public abstract class AbstractParser extends AbstractReaderWriter<ParserConfigur
 
     protected void waitForEvents() throws IOException
     {
-        // A listener that threw fails the parse instead of being dropped with its future
+        // A listener that threw fails the parse instead of being dropped with its future; once every
+        // future has been waited on, the list is done with
         for (Future<?> future : futures)
         {
             try
@@ -119,14 +120,7 @@ public abstract class AbstractParser extends AbstractReaderWriter<ParserConfigur
             }
         }
 
-        while (!futures.isEmpty())
-        {
-            futures.removeIf((f) -> {
-                return f.isDone() || f.isCancelled();
-            });
-
-            Thread.yield();
-        }
+        futures.clear();
     }
 
     @Override
