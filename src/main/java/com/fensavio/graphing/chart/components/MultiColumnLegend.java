@@ -127,16 +127,7 @@ public class MultiColumnLegend extends Legend {
         // Columns that fit in the usable width, at least one even when the cell is wider than that
         // space.
         final int columns = Math.max(1, (int)Math.floor(innerWidth / renderArea.getWidth()));
-        int rows;
-
-        if (getLegendItems().size() != columns) {
-            // The ceil covers a partial row. Example: 7 items in 3 columns gives 3 rows, 6 items
-            // give 2.
-            final double quotient = (double)getLegendItems().size() / columns;
-            rows = (int)Math.ceil(quotient);
-        } else {
-            rows = 1;
-        }
+        final int rows = rowCount(columns);
 
         // The left edge is indented by the border, 5 pixels of padding and 10 more; the top edge
         // only by the border and 5.
@@ -203,8 +194,7 @@ public class MultiColumnLegend extends Legend {
 
     @Override
     public Rectangle2D computeBoundingBox(final Rectangle2D chartSize, final Rectangle2D renderArea) {
-        // Must use the same row formula as paint, or the reserved height would not match the rows
-        // actually drawn.
+        // Uses the same row count as paint, so the reserved height matches the rows actually drawn.
         final double innerWidth = chartSize.getWidth()
                 - (getBorderWidth() * 2f)
                 - 10.0
@@ -212,13 +202,7 @@ public class MultiColumnLegend extends Legend {
 
         final int numColumns = Math.max(1, (int)Math.floor(innerWidth / renderArea.getWidth()));
 
-        int numRows;
-        if (getLegendItems().size() != numColumns) {
-            final double quotient = (double)getLegendItems().size() / numColumns;
-            numRows = (int)Math.ceil(quotient);
-        } else {
-            numRows = 1;
-        }
+        final int numRows = rowCount(numColumns);
 
         final double innerHeight = numRows * renderArea.getHeight();
 
@@ -229,6 +213,14 @@ public class MultiColumnLegend extends Legend {
         final double h = innerHeight + LEGEND_MARGIN + (getBorderWidth() * 2f);
 
         return new Rectangle2D.Double(x, y, w, h);
+    }
+
+    /**
+     * The rows needed for the items in the given number of columns; the ceil covers a partial row.
+     * Example: 7 items in 3 columns gives 3 rows, 6 items give 2.
+     */
+    private int rowCount(final int columns) {
+        return (int)Math.ceil((double)getLegendItems().size() / columns);
     }
 
     @Override
