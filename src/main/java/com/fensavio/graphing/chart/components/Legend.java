@@ -189,9 +189,7 @@ public class Legend extends ChartComponent {
         g.setColor(Color.BLACK);
 
         if (title != null && !title.isEmpty()) {
-            // A zero or negative titleSize falls back to 16 before the font is derived.
-            titleSize = titleSize > 0f ? titleSize : Defaults.Chart.Legend.TITLE_SIZE;
-            final Font titleFont = getDefaultFont().deriveFont(Font.BOLD, titleSize);
+            final Font titleFont = titleFont();
             final FontMetrics titleMetrics = g.getFontMetrics(titleFont);
             final AttributedString attributedString = new AttributedString(title);
             attributedString.addAttribute(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_LOW_ONE_PIXEL);
@@ -230,8 +228,7 @@ public class Legend extends ChartComponent {
 
         // Items are measured in the legend's own font, the one paint draws them in.
         resetGraphics(g);
-        titleSize = titleSize > 0f ? titleSize : Defaults.Chart.Legend.TITLE_SIZE;
-        final Font titleFont = getDefaultFont().deriveFont(Font.BOLD, titleSize);
+        final Font titleFont = titleFont();
         // The area is at least as wide as the title, which paint centers over the box.
         if (title != null && !title.isEmpty()) {
             w = g.getFontMetrics(titleFont).getStringBounds(title, g).getWidth();
@@ -254,6 +251,15 @@ public class Legend extends ChartComponent {
         h += (borderWidth * 3.0f + COLUMN_PADDING);
 
         return new Rectangle2D.Double(0, 0, w, h);
+    }
+
+    /**
+     * The bold font the title is measured and drawn in; a zero or negative titleSize falls back to
+     * 16 before the font is derived.
+     */
+    private Font titleFont() {
+        titleSize = titleSize > 0f ? titleSize : Defaults.Chart.Legend.TITLE_SIZE;
+        return getDefaultFont().deriveFont(Font.BOLD, titleSize);
     }
 
     @Override
