@@ -275,25 +275,11 @@ public final class InterimOutput {
      * @return true if interim output is enabled; false otherwise
      */
     private static boolean isEnabled() {
-        // obtain the enabled property from the property manager
+        // obtain the enabled property from the property manager, which reads "true" or "false"
+        // ignoring case, and also "1" as true; any other text, or none, reads as false
         final PropertyManager manager = PropertyManager.getInstance();
-        final String enabledText = manager.getOrDefault(
+        return manager.getOrDefault(
                 PropertyNames.Fensavio.INTERIM_OUTPUT_ENABLED,
-                Defaults.Fensavio.INTERIM_OUTPUT_ENABLED);
-
-        // convert the boolean `String` into a boolean; as a fallback, "1" is also treated as true
-        try {
-            // Text other than "true" or "false", ignoring case, falls back to the integer form.
-            if (!"true".equalsIgnoreCase(enabledText) && !"false".equalsIgnoreCase(enabledText)) {
-                throw new IllegalArgumentException(enabledText);
-            }
-            return Boolean.parseBoolean(enabledText);
-        } catch (Exception ex) {
-            try {
-                return Integer.parseInt(enabledText) == 1;
-            } catch (Exception iex) {
-                return false;
-            }
-        }
+                Boolean.valueOf(Defaults.Fensavio.INTERIM_OUTPUT_ENABLED));
     }
 }
