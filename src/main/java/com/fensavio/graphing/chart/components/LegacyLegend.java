@@ -43,10 +43,6 @@ public class LegacyLegend {
 
     private static final int LEGEND_TITLE_OFFSET = 10;
 
-    //font styles
-    private static final Font HELVETICA_PLAIN = Const.Fonts.HELVETICA_PLAIN;
-    private static final Font HELVETICA_BOLD = Const.Fonts.HELVETICA_BOLD;
-
     /**
      * Extra height added above the chart image to hold the title; the legend is centered over the
      * chart plus this band.
@@ -144,10 +140,10 @@ public class LegacyLegend {
 
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, expandedImage.getWidth(), expandedImage.getHeight());
-        g.setFont(HELVETICA_PLAIN);
+        g.setFont(Const.Fonts.HELVETICA_PLAIN);
 
         final FontMetrics metrics = g.getFontMetrics();
-        final FontMetrics boldMetrics = g.getFontMetrics(HELVETICA_BOLD);
+        final FontMetrics boldMetrics = g.getFontMetrics(Const.Fonts.HELVETICA_BOLD);
 
         g.drawImage(chartImage, 0, TITLE_HEIGHT, null);
 
@@ -155,7 +151,7 @@ public class LegacyLegend {
         g.setColor(Color.BLACK);
 
         //draw title
-        g.setFont(HELVETICA_PLAIN);
+        g.setFont(Const.Fonts.HELVETICA_PLAIN);
         //lines are drawn from the last one upwards, starting at the top of the chart image
         int titleX = chartImage.getWidth() / 2;
         int titleY = TITLE_HEIGHT;
@@ -179,18 +175,18 @@ public class LegacyLegend {
         final double dx = (renderArea.getX() + COLUMN_SPACING + LEGEND_PADDING);
         double x = dx;
         double y = renderArea.getY() + LEGEND_PADDING + LINE_SPACING + BORDER_WIDTH;
-        g.setFont(HELVETICA_BOLD);
+        g.setFont(Const.Fonts.HELVETICA_BOLD);
         final AttributedString attributedString = new AttributedString(title);
         attributedString.addAttribute(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_LOW_GRAY);
         attributedString.addAttribute(TextAttribute.FONT,
-                HELVETICA_BOLD.deriveFont(Font.BOLD, Defaults.Chart.Legend.TITLE_SIZE));
+                Const.Fonts.HELVETICA_BOLD.deriveFont(Font.BOLD, Defaults.Chart.Legend.TITLE_SIZE));
         // The legend title sits 10 pixels above the box and is centered using the bold metrics at
         // size 14, while it is drawn at size 16, so it is slightly off center.
         g.drawString(attributedString.getIterator(), (int) (renderArea.getCenterX() - boldMetrics.getStringBounds(title,
                 g).getWidth() / 2.0), (int) renderArea.getY() - LEGEND_TITLE_OFFSET);
 
 
-        g.setFont(HELVETICA_PLAIN);
+        g.setFont(Const.Fonts.HELVETICA_PLAIN);
         //draw all colors in colorMap
         final List<Integer> colorOrder =
                 colorMap.entrySet().stream().map(Map.Entry::getKey).sorted().collect(Collectors.toList());
@@ -241,7 +237,7 @@ public class LegacyLegend {
 
         //need to decide how big to make the legend.
         //scan all lines decide max width and height
-        g.setFont(HELVETICA_PLAIN);
+        g.setFont(Const.Fonts.HELVETICA_PLAIN);
         final FontMetrics metrics = g.getFontMetrics();
 
         double width = 0;
